@@ -1,0 +1,87 @@
+package com.qy13.express.ui.coupon;
+
+import android.text.TextUtils;
+
+import com.qy13.express.base.BasePresenter;
+import com.qy13.express.bean.DataResponse;
+import com.qy13.express.bean.TbkCoupon;
+import com.qy13.express.utils.RxSchedulers;
+import com.qy13.express.utils.net.ApiServer;
+import com.qy13.express.utils.net.RetrofitManager;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class CouponSearchPresenter extends BasePresenter<CouponSearchContract.View> implements CouponSearchContract.Presenter {
+    /**
+     * The page counter and the replace/append mode live here, not in the view. refresh resets to
+     * page 1 and each loadMore advances by one.
+     */
+    private int mPage = 1;
+    private boolean isRefresh = true;
+
+    @Inject
+    public CouponSearchPresenter() {
+
+    }
+    @Override
+    public void getTbkCouponItem(int p, String kw, int sort, boolean hasCoupon) {
+        // mPage is the page requested; p is passed through unchanged as the next argument.
+        RetrofitManager.create(ApiServer.class).tbkList(mPage, p, kw, sort, hasCoupon ? 1 : 0)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new Consumer<DataResponse<List<TbkCoupon>>>() {
+                    @Override
+                    public void accept(DataResponse<List<TbkCoupon>> response) throws Exception {
+                        // The mode is read when the response arrives, not when the request was
+                        // made.
+                        if (isRefresh) {
+                            mView.setArticleDate(response.getData(), 0);
+                        } else {
+                            mView.setArticleDate(response.getData(), 1);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void refresh(int p, String kw, int sort, boolean hasCoupon) {
+        mPage = 1;
+        isRefresh = true;
+        getTbkCouponItem(p, kw, sort, hasCoupon);
+    }
+
+    @Override
+    public void loadMore(int p, String kw, int sort, boolean hasCoupon) {
+        mPage++;
+        isRefresh = false;
+        getTbkCouponItem(p, kw, sort, hasCoupon);
+    }
+
+    @Override
+    public void getTPWD(TbkCoupon coupon) {
+        // The coupon link is preferred; the plain item link is used when it is null or empty.
+        String goodsurl = TextUtils.isEmpty(coupon.getCouponClickUrl()) ? coupon.getClickUrl() : coupon.getCouponClickUrl();
+        if (!goodsurl.contains("http")){
+            goodsurl = String.format("%s%s","https:",goodsurl);
+        }
+        RetrofitManager.create(ApiServer.class).tbkPWD(coupon.getTitle(), goodsurl, coupon.getPictUrl())
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new Consumer<DataResponse<TbkCoupon>>() {
+                    @Override
+                    public void accept(DataResponse<TbkCoupon> coupon) throws Exception {
+                        // errcode 0 means success. Any other code shows errmsg, and ""+ turns a
+                        // null message into "null".
+                        if (coupon.getErrcode() == 0){
+                            mView.getPwdSucceed(coupon.getData().getToken());
+                        }else {
+                            mView.showFaild(""+coupon.getErrmsg());
+                        }
+                    }
+                });
+    }
+}

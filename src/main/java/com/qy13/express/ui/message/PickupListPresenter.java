@@ -1,0 +1,89 @@
+package com.qy13.express.ui.message;
+
+import com.qy13.express.base.BasePresenter;
+import com.qy13.express.bean.DataResponse;
+import com.qy13.express.bean.Message;
+import com.qy13.express.utils.RxSchedulers;
+import com.qy13.express.utils.net.ApiServer;
+import com.qy13.express.utils.net.RetrofitManager;
+
+import io.reactivex.functions.Consumer;
+
+import javax.inject.Inject;
+
+public class PickupListPresenter extends BasePresenter<PickupListContract.View> implements PickupListContract.Presenter {
+
+    /**
+     * Page number sent with every list request; refresh resets it to 1 and each loadMore adds one.
+     */
+    private int mPage = 1;
+    /**
+     * Decides whether the next response replaces the list (code 0) or is appended to it (code 1).
+     */
+    private boolean isRefresh = true;
+
+    @Inject
+    public PickupListPresenter() {
+    }
+
+    @Override
+    public void getItems(String id, int pickupType, int expressType, int status, String date) {
+        RetrofitManager.create(ApiServer.class)
+                .getMessageList(mPage, id, expressType, status, pickupType, date, 2)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new Consumer<DataResponse<Message>>() {
+                    @Override
+                    public void accept(DataResponse<Message> response) throws Exception {
+                        // The flag is read when the response arrives, so it reflects the most
+                        // recent refresh or loadMore call.
+                        if (isRefresh) {
+                            mView.setArticleDate(response.getData(), 0);
+                        } else {
+                            mView.setArticleDate(response.getData(), 1);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void refresh(String id, int pickupType, int expressType, int status, String date) {
+        mPage = 1;
+        isRefresh = true;
+        getItems(id, pickupType, expressType, status, date);
+    }
+
+    @Override
+    public void loadMore(String id, int pickupType, int expressType, int status, String date) {
+        // The page is incremented before the request, so the first loadMore after a refresh asks
+        // for page 2.
+        mPage++;
+        isRefresh = false;
+        getItems(id, pickupType, expressType, status, date);
+    }
+
+    /**
+     * position goes out with the request and is handed back to the view on success so that row can
+     * be updated.
+     */
+    @Override
+    public void pickup(Message.DatasBean type, int position) {
+        RetrofitManager.create(ApiServer.class).pickup(type.getId(),type.getCreateTime(),position)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new Consumer<DataResponse>() {
+                    @Override
+                    public void accept(DataResponse response) throws Exception {
+                        // errcode 0 means success; any other value shows errmsg, and the "" +
+                        // turns a null message into the text "null".
+                        if (response.getErrcode() == 0) {
+                            mView.pickupSuccess(position);
+                        } else {
+                            mView.showFaild("" + response.getErrmsg());
+                        }
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,61 @@
+package com.qy13.express.ui.order;
+
+import com.qy13.express.base.BasePresenter;
+import com.qy13.express.bean.CouponOrder;
+import com.qy13.express.bean.DataResponse;
+import com.qy13.express.utils.RxSchedulers;
+import com.qy13.express.utils.net.ApiServer;
+import com.qy13.express.utils.net.RetrofitManager;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class CouponOrderListPresenter extends BasePresenter<CouponOrderListContract.View> implements CouponOrderListContract.Presenter {
+    private int mPage = 1;
+    /**
+     * true makes the next response replace the list; loadMore sets it to false so the response is
+     * appended.
+     */
+    private boolean isRefresh = true;
+
+    @Inject
+    public CouponOrderListPresenter() {
+    }
+
+    @Override
+    public void getTbkCouponItem(int orderType) {
+        RetrofitManager.create(ApiServer.class)
+                .getCouponOrder(orderType)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new Consumer<DataResponse<List<CouponOrder>>>() {
+                    @Override
+                    public void accept(DataResponse<List<CouponOrder>> listDataResponse) throws Exception {
+                        // Read when the response arrives, so it follows the latest refresh or
+                        // loadMore call.
+                        if (isRefresh) {
+                            mView.setArticleDate(listDataResponse.getData(), 0);
+                        } else {
+                            mView.setArticleDate(listDataResponse.getData(), 1);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void refresh(int orderType) {
+        mPage = 1;
+        isRefresh = true;
+        getTbkCouponItem(orderType);
+    }
+
+    @Override
+    public void loadMore(int orderType) {
+        mPage++;
+        isRefresh = false;
+        getTbkCouponItem(orderType);
+    }
+}

@@ -1,0 +1,63 @@
+package com.qy13.express.ui.reply;
+
+import com.qy13.express.base.BasePresenter;
+import com.qy13.express.bean.DataResponse;
+import com.qy13.express.bean.Reply;
+import com.qy13.express.utils.RxSchedulers;
+import com.qy13.express.utils.net.ApiServer;
+import com.qy13.express.utils.net.RetrofitManager;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Pages through reply lists. mPage and isRefresh are shared by refresh and loadMore, so the most
+ * recent call decides which page is requested and how the result is handed over.
+ */
+public class ReplyPresenter extends BasePresenter<ReplyContract.View> implements ReplyContract.Presenter {
+
+    private int mPage = 1;
+    private boolean isRefresh = true;
+
+    @Inject
+    public ReplyPresenter() {
+    }
+
+    @Override
+    public void getItems(String keyword,int type, String nu) {
+        RetrofitManager.create(ApiServer.class)
+                .getReplyList(mPage, keyword, type, nu)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new Consumer<DataResponse<List<Reply>>>() {
+                    @Override
+                    public void accept(DataResponse<List<Reply>> data) throws Exception {
+                        // isRefresh is read when the response arrives, not when the request was
+                        // sent. The view gets 0 after refresh and 1 after loadMore.
+                        if (isRefresh)
+                            mView.setArticleDate(data.getData(), 0);
+                        else
+                            mView.setArticleDate(data.getData(), 1);
+                    }
+                });
+    }
+
+    @Override
+    public void refresh(String keyword,int type, String nu) {
+        mPage = 1;
+        isRefresh = true;
+        getItems(keyword,type,nu);
+    }
+
+    @Override
+    public void loadMore(String keyword,int type, String nu) {
+        // The page advances before the request is sent, e.g. 1 becomes 2 on the first load more
+        // after a refresh.
+        mPage++;
+        isRefresh = false;
+        getItems(keyword,type,nu);
+    }
+}

@@ -1,0 +1,69 @@
+package com.qy13.express.utils.net;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import okhttp3.Cookie;
+
+/**
+ * cookie的保存实体类
+ *
+ */
+
+public class OkHttpCookies implements Serializable {
+    //反序列化时由readObject重建
+    private transient Cookie clientCookies;
+    private final transient Cookie cookies;
+
+    public OkHttpCookies(Cookie cookies) {
+        this.cookies = cookies;
+    }
+
+    public Cookie getCookies() {
+        Cookie bestCookies = cookies;
+        if (clientCookies != null) bestCookies = clientCookies;
+        return bestCookies;
+    }
+
+    //提供序列化的方法
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(cookies.name());
+        out.writeObject(cookies.value());
+        out.writeLong(cookies.expiresAt());
+        out.writeObject(cookies.domain());
+        out.writeObject(cookies.path());
+        out.writeBoolean(cookies.secure());
+        out.writeBoolean(cookies.httpOnly());
+        out.writeBoolean(cookies.hostOnly());
+        out.writeBoolean(cookies.persistent());
+
+    }
+
+    //提供反序列化的方法
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        String name = (String) in.readObject();
+        String value = (String) in.readObject();
+        long expiresAt = in.readLong();
+        String domain = (String) in.readObject();
+        String path = (String) in.readObject();
+        boolean secure = in.readBoolean();
+        boolean httpOnly = in.readBoolean();
+        boolean hostOnly = in.readBoolean();
+        // persistent标志只读取不使用
+        in.readBoolean();
+
+        Cookie.Builder builder = new Cookie.Builder()
+                .name(name)
+                .value(value)
+                .expiresAt(expiresAt);
+
+        builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
+        builder = builder.path(path);
+        builder = secure ? builder.secure() : builder;
+        builder = httpOnly ? builder.httpOnly() : builder;
+        clientCookies = builder.build();
+
+    }
+}
