@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class ScanPhoneActivity_MembersInjector implements MembersInjector<ScanPhoneActivity> {
+public final class ScanPhoneActivity_MembersInjector implements MembersInjector<ScanPhoneNuActivity> {
   private final Provider<ScanPhonePresenter> mPresenterProvider;
 
   private final Provider<PhoneService> mPhoneServiceProvider;
@@ -18,14 +18,14 @@ public final class ScanPhoneActivity_MembersInjector implements MembersInjector<
     this.mPhoneServiceProvider = mPhoneServiceProvider;
   }
 
-  public static MembersInjector<ScanPhoneActivity> create(
+  public static MembersInjector<ScanPhoneNuActivity> create(
       Provider<ScanPhonePresenter> mPresenterProvider,
       Provider<PhoneService> mPhoneServiceProvider) {
     return new ScanPhoneActivity_MembersInjector(mPresenterProvider, mPhoneServiceProvider);
   }
 
   @Override
-  public void injectMembers(ScanPhoneActivity instance) {
+  public void injectMembers(ScanPhoneNuActivity instance) {
     // The presenter goes in through the base activity's injector, then the activity's own
     // PhoneService field is set.
     BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
@@ -35,7 +35,7 @@ public final class ScanPhoneActivity_MembersInjector implements MembersInjector<
   /**
    * Assigns the field directly, so mPhoneService must be visible from this package.
    */
-  public static void injectMPhoneService(ScanPhoneActivity instance, PhoneService mPhoneService) {
+  public static void injectMPhoneService(ScanPhoneNuActivity instance, PhoneService mPhoneService) {
     instance.mPhoneService = mPhoneService;
   }
 }

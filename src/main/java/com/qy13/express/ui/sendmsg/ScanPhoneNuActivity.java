@@ -72,6 +72,7 @@ import com.qy13.express.base.BaseActivity;
 import com.qy13.express.bean.Phone;
 import com.qy13.express.customview.CustomHandPhoneDialog;
 import com.qy13.express.event.HomeDataEvent;
+import com.qy13.express.event.SelectTmplEvent;
 import com.qy13.express.utils.CommonUtil;
 import com.qy13.express.utils.MyTextWatcher;
 
@@ -676,6 +677,7 @@ public class ScanPhoneNuActivity extends BaseActivity<ScanPhonePresenter> implem
         }
         // Sent on every destroy, so listeners reload data even if nothing was added.
         EventBus.getDefault().post(new HomeDataEvent("新增号码"));
+        EventBus.getDefault().post(new SelectTmplEvent("完成扫描"));
     }
 
     @Override

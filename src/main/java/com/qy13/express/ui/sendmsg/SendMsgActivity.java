@@ -457,7 +457,7 @@ public class SendMsgActivity extends BaseActivity<SendMsgPresenter> implements S
                     XXPermissions.gotoPermissionSettings(SendMsgActivity.this);
                 } else {
                     playVibrate();
-                    Intent intent = ScanPhoneActivity.newIntent(SendMsgActivity.this);
+                    Intent intent = ScanPhoneNuActivity.newIntent(SendMsgActivity.this);
                     startActivity(intent);
                 }
             }

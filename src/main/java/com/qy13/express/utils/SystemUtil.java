@@ -1,0 +1,20 @@
+package com.qy13.express.utils;
+
+import android.os.Build;
+
+/**
+ * 设备信息
+ */
+public class SystemUtil {
+    public static String getDeviceBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getSystemModel() {
+        return Build.MODEL;
+    }
+
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
+}

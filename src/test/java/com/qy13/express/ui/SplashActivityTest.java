@@ -1,0 +1,75 @@
+package com.qy13.express.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.qy13.express.AppTest;
+import com.qy13.express.R;
+import com.qy13.express.ui.me.LoginActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+public class SplashActivityTest extends AppTest {
+
+    @Test
+    public void firstRunCountsDownToTheGuideWhoseLastPageOpensLogin() {
+        SplashActivity splash = start(SplashActivity.class);
+        assertEquals("V1.0", ((TextView) splash.findViewById(R.id.tv_splash_version)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(((TextView) splash.findViewById(R.id.timerTv)).getText().toString().matches("跳过 [12]s"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
+
+        NewFeatureActivity guide = next(splash, NewFeatureActivity.class);
+        ViewPager pager = guide.findViewById(R.id.vp_newfeature);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2, false);
+        idle();
+        Button begin = findButton(pager, "开启旅程");
+        begin.performClick();
+        next(guide, LoginActivity.class);
+    }
+
+    @Test
+    public void returningUserWithoutLoginSkipsToLogin() {
+        SPUtils.getInstance("config").put("version", "1.0");
+        SplashActivity splash = start(SplashActivity.class);
+        splash.findViewById(R.id.timerTv).performClick();
+        next(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void loggedInUserGoesToTheMainScreen() {
+        SPUtils.getInstance("config").put("version", "1.0");
+        login();
+        SplashActivity splash = start(SplashActivity.class);
+        splash.findViewById(R.id.timerTv).performClick();
+        next(splash, MainActivity.class);
+    }
+
+    private static Button findButton(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = findButton(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}
