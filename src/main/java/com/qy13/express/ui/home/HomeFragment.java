@@ -151,7 +151,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         mLLSendSuccess.setOnClickListener(this);
         mLLSendUnknow.setOnClickListener(this);
         mLLSendFailed.setOnClickListener(this);
-        mTVSendUnpickup.setOnClickListener(this);
         mLLSearchMsg.setOnClickListener(this);
         mIVScan.setOnClickListener(this);
         mIVSearch.setOnClickListener(this);
@@ -179,19 +178,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 startActivity(MessageActivity.newIntent(getContext(), 0, 0));
                 break;
             case R.id.ll_send_unknown:
-                startActivity(MessageActivity.newIntent(getContext(), 2, 0));
+                startActivity(MessageActivity.newIntent(getContext(), 1, 1));
                 break;
             case R.id.ll_send_failed:
                 startActivity(MessageActivity.newIntent(getContext(), 3, 0));
-                break;
-            case R.id.tv_home_unpickup:
-                startActivity(MessageActivity.newIntent(getContext(), 1, 1));
                 break;
             case R.id.home_scan:
                 startActivityForResult(ScanActivity.newIntent(getActivity(), 4, ""), 111);
                 break;
             case R.id.searchiv:
-                startActivity(MessageActivity.newIntent(getContext(), 0, 0));
+                startActivity(MessageActivity.newIntent(getContext(), 0, 0).putExtra("nu", mEtNum.getText().toString()));
                 break;
         }
     }

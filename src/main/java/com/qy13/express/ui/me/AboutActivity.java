@@ -131,7 +131,7 @@ public class AboutActivity extends BaseActivity {
                                                     // The download starts only when external storage is
                                                     // mounted.
                                                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                                                        DownloadUtil.DownLoadApkTaskThread thread = new DownloadUtil.DownLoadApkTaskThread(AboutActivity.this, "");
+                                                        DownloadUtil.DownLoadApkTaskThread thread = new DownloadUtil.DownLoadApkTaskThread(AboutActivity.this, dataResponse.getData().getUrl());
                                                         // The download runs on a separate thread, off the
                                                         // main thread.
                                                         new Thread(thread).start();

@@ -98,6 +98,13 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
             mSpinner2.setText("失败");
             status = 3;
         }
+        // A bill number searched from the home tab.
+        String nu = getActivity().getIntent().getStringExtra("nu");
+        if (nu != null) {
+            mSpinner1.setText("快递单号");
+            mEtPhone.setText(nu);
+            type = 3;
+        }
 
 
 
