@@ -514,7 +514,7 @@ public class ExpressServer {
                     if (o.owner == u.id && o.status == type) l.add(m("title", o.title, "tradeId", o.tradeId, "payPrice", o.payPrice,
                             "giftFee", o.giftFee, "createTime", o.createTime, "statusName", new String[]{"", "待返", "返现", "退款"}[o.status]));
                 }
-                return ok(l);
+                return ok(page(l, p));
             }
             default: return null;
         }

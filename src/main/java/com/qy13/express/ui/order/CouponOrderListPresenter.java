@@ -28,7 +28,7 @@ public class CouponOrderListPresenter extends BasePresenter<CouponOrderListContr
     @Override
     public void getTbkCouponItem(int orderType) {
         RetrofitManager.create(ApiServer.class)
-                .getCouponOrder(orderType)
+                .getCouponOrder(orderType, mPage)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new Consumer<DataResponse<List<CouponOrder>>>() {

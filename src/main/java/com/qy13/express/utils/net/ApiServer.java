@@ -138,7 +138,7 @@ public interface ApiServer {
 
     @FormUrlEncoded
     @POST(TBK_COUPONORDER_LIST)
-    Observable<DataResponse<List<CouponOrder>>> getCouponOrder(@Field("type") int type);
+    Observable<DataResponse<List<CouponOrder>>> getCouponOrder(@Field("type") int type, @Field("pageindex") int pageindex);
 
     @FormUrlEncoded
     @POST(TBK_TPWD)

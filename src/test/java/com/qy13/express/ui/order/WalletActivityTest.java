@@ -1,0 +1,94 @@
+package com.qy13.express.ui.order;
+
+import static com.qy13.express.ui.charge.ChargeActivityTest.dialogText;
+import static com.qy13.express.ui.charge.ChargeActivityTest.fromMeTab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.qy13.express.AppTest;
+import com.qy13.express.R;
+import com.qy13.express.bean.UserAccountUtil;
+import com.qy13.express.server.ExpressServer;
+import com.qy13.express.utils.net.ApiServer;
+import com.qy13.express.utils.net.RetrofitManager;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class WalletActivityTest extends AppTest {
+
+    private static String relogin(String phone) {
+        new UserAccountUtil(RuntimeEnvironment.getApplication())
+                .saveUser(RetrofitManager.create(ApiServer.class).login(phone, "abc123", 1).blockingFirst().getData());
+        return phone;
+    }
+
+    @Test
+    public void walletShowsAndWithdrawsNoMoreThanItHolds() {
+        String phone = login();
+        server.addWallet(phone, 6000);
+        relogin(phone);
+        WalletActivity wallet = fromMeTab(R.id.me_menu_wallet, WalletActivity.class);
+        assertEquals("账号：" + phone, ((TextView) wallet.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("钱包：￥60.00", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
+
+        wallet.findViewById(R.id.tv_money100).performClick();
+        wallet.findViewById(R.id.withdraw_btn).performClick();
+        idle();
+        assertEquals("钱包余额不足", dialogText());
+        assertEquals(6000, server.user(phone).wallet);
+        assertTrue(!wallet.isFinishing());
+
+        wallet.findViewById(R.id.tv_money50).performClick();
+        wallet.findViewById(R.id.withdraw_btn).performClick();
+        idle();
+        assertEquals("提现成功", dialogText());
+        assertEquals(1000, server.user(phone).wallet);
+        assertTrue(wallet.isFinishing());
+    }
+
+    @Test
+    public void couponOrdersFromTheWalletListEachTypeInItsTab() throws Exception {
+        String phone = login();
+        ApiServer api = RetrofitManager.create(ApiServer.class);
+        String[] titles = {"抽纸整箱24包家用", "螺蛳粉速食袋装5包", "收纳箱塑料大号带盖3个装"};
+        OkHttpClient http = new OkHttpClient();
+        for (int i = 0; i < 3; i++) {
+            String token = api.tbkPWD(titles[i], "https://coupon.example/c", "").blockingFirst().getData().getToken();
+            http.newCall(new Request.Builder().url(server.baseUrl().replace("express/", "gateway/tbkorder"))
+                    .post(new FormBody.Builder().add("token", token).add("status", "" + (i + 1)).build()).build()).execute().close();
+        }
+        int uid = server.user(phone).id;
+        WalletActivity wallet = start(WalletActivity.class);
+        wallet.findViewById(R.id.ll_order).performClick();
+        CouponOrderActivity orders = next(wallet, CouponOrderActivity.class);
+        ViewPager pager = orders.findViewById(R.id.mViewpager);
+        String[] status = {"待返", "返现", "退款"};
+        String[] paid = {"30.90", "29.90", "49.00"};
+        String[] fee = {"返：￥1.38", "返：￥2.40", "返：￥4.83"};
+        for (int i = 0; i < 3; i++) {
+            pager.setCurrentItem(i, false);
+            idle();
+            RecyclerView list = ((CouponOrderActivity.CouponOrderAdapter) pager.getAdapter()).getItem(i)
+                    .getView().findViewById(R.id.homerecycyleview);
+            assertEquals(1, list.getAdapter().getItemCount());
+            android.view.View row = list.getChildAt(0);
+            assertEquals(titles[i], ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+            assertEquals(status[i], ((TextView) row.findViewById(R.id.tv_coupon)).getText().toString());
+            assertEquals(paid[i], ((TextView) row.findViewById(R.id.tv_currPrice)).getText().toString());
+            assertEquals(fee[i], ((TextView) row.findViewById(R.id.tv_giftfee)).getText().toString());
+            String title = titles[i];
+            ExpressServer.CouponOrder o = server.couponOrders().stream().filter(x -> x.title.equals(title) && x.owner == uid).findFirst().get();
+            assertEquals("订单号：" + o.tradeId, ((TextView) row.findViewById(R.id.tvPrice)).getText().toString());
+            assertEquals("下单时间：" + o.createTime, ((TextView) row.findViewById(R.id.tvVolume)).getText().toString());
+        }
+    }
+}
