@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class CouponFragmentTest extends AppTest {
 
     /** Lays out the list's first rows (all of them when tall), binding them. */
-    private static RecyclerView laidOut(View root, int height) {
+    public static RecyclerView laidOut(View root, int height) {
         RecyclerView rv = root.findViewById(R.id.homerecycyleview);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -54,7 +54,7 @@ public class CouponFragmentTest extends AppTest {
     }
 
     /** Binds the last row, as scrolling to it would: the adapter asks for the next page. */
-    private static int loadMore(RecyclerView rv) {
+    public static int loadMore(RecyclerView rv) {
         laidOut(rv, 100000);
         idle();
         return laidOut(rv).getAdapter().getItemCount();
