@@ -2,6 +2,7 @@ package com.qy13.express.ui.order;
 
 import static com.qy13.express.ui.charge.ChargeActivityTest.dialogText;
 import static com.qy13.express.ui.charge.ChargeActivityTest.fromMeTab;
+import static com.qy13.express.ui.coupon.CouponFragmentTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -79,8 +80,8 @@ public class WalletActivityTest extends AppTest {
             idle();
             RecyclerView list = ((CouponOrderActivity.CouponOrderAdapter) pager.getAdapter()).getItem(i)
                     .getView().findViewById(R.id.homerecycyleview);
-            assertEquals(1, list.getAdapter().getItemCount());
-            android.view.View row = list.getChildAt(0);
+            assertEquals(1, loadMore(list));
+            android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
             assertEquals(titles[i], ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
             assertEquals(status[i], ((TextView) row.findViewById(R.id.tv_coupon)).getText().toString());
             assertEquals(paid[i], ((TextView) row.findViewById(R.id.tv_currPrice)).getText().toString());
