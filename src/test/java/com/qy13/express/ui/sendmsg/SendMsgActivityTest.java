@@ -266,6 +266,7 @@ public class SendMsgActivityTest extends AppTest {
         assertTrue(sent.contains("13800000003 【社区驿站】您的快递已到驿站，请凭取件码43及时取件。"));
 
         // leaving the send screen refreshes the home counts
+        assertEquals("0", text(main, R.id.tv_home_sendall));
         c.pause().stop().destroy();
         idle();
         assertEquals("3", text(main, R.id.tv_home_sendall));

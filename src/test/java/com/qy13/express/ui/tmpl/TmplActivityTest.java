@@ -125,9 +125,15 @@ public class TmplActivityTest extends AppTest {
     }
 
     @Test
-    public void editingSendsTheTemplateBackToReview() {
+    public void editedTemplateGoesBackToReviewAndTakesNoNumbers() {
         String user = login();
-        TmplActivity list = start(TmplActivity.class);
+        SendMsgActivity send = start(SendMsgActivity.class);
+        send.findViewById(R.id.tv_tmpl_title).performClick();
+        row(next(send, TmplActivity.class), 0).performClick();
+        ((EditText) send.findViewById(R.id.et_sendmsg_phone)).setText("13800000001");
+
+        send.findViewById(R.id.tv_tmpl_title).performClick();
+        TmplActivity list = next(send, TmplActivity.class);
         row(list, 0).findViewById(R.id.tv_tmpl_edit).performClick();
         TmplInfoActivity edit = next(list, TmplInfoActivity.class);
         assertEquals("编辑模板", text(edit, R.id.tv_title));
@@ -140,6 +146,14 @@ public class TmplActivityTest extends AppTest {
         ExpressServer.Tm t = tmpl(user, "取件通知");
         assertEquals("您的快递已到驿站，请凭取件码及时取件。 9 1", t.content + " " + t.signId + " " + t.status);
         assertEquals("(审核中)", text(row(list, 0), R.id.tmpl_status));
+
+        // the send screen still holds it, but the server refuses numbers for it until reviewed
+        send.findViewById(R.id.tv_save).performClick();
+        idle();
+        click(dialog(), "确定");
+        assertEquals("模板不可用", text(dialog(), com.dravetra.dynamicdialog.R.id.tv_content));
+        assertEquals("共1条", text(send, R.id.tv_sendmsg_count));
+        assertEquals(0, new PhoneService().getAllTmplPhones().size());
     }
 
     @Test
