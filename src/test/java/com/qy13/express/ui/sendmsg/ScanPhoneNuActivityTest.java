@@ -70,10 +70,13 @@ public class ScanPhoneNuActivityTest extends AppTest {
     @Test
     public void numbersTakenWhileScanningReachTheSendScreen() {
         login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.qy13.express/" + R.raw.beep),
                 new ShadowMediaPlayer.MediaInfo(100, 0));
         SendMsgActivity send = start(SendMsgActivity.class);
+        send.findViewById(R.id.iv_scan).performClick();
+        assertEquals("请开启照相机权限！", Views.toast());
+        shadowOf(send).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ((EditText) send.findViewById(R.id.et_sendmsg_numtwo)).setText("7");
         send.findViewById(R.id.iv_scan).performClick();
         ActivityController<ScanPhoneNuActivity> c = open(send, ScanPhoneNuActivity.class);
