@@ -416,7 +416,6 @@ public class ExpressServer {
                 Msg x = msg(u, p.get("msgid"));
                 if (x != null) {
                     x.operStatus = 2; x.pickupMethod = 2; x.pickupTime = now(); x.nuinfo = url;
-                    if (x.nu.isEmpty()) x.nu = nz(p.get("nu"));
                 }
                 return ok(url);
             }

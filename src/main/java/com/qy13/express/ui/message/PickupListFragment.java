@@ -226,7 +226,7 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
                     mIVScanNu.setVisibility(View.VISIBLE);
                 }
 
-                type = mSpinner1.getText().equals("手机号") ? 1 : (mSpinner1.getText().equals("编号") ? 2 : 3);
+                type = s.toString().equals("手机号") ? 1 : (s.toString().equals("编号") ? 2 : 3);
 
             }
         });

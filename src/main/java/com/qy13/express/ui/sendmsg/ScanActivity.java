@@ -112,10 +112,12 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements ScanCon
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SCAN && resultCode == RESULT_CANCELED && data != null) {
-            String msg = "初始化错误：" + data.getIntExtra(ISCardScanActivity.EXTRA_KEY_RESULT_ERROR_CODE, 0);
-            mTvTip.setText(msg);
-            ToastUtils.showShort(msg);
+        if (requestCode == REQUEST_SCAN) {
+            if (data != null) {
+                String msg = "初始化错误：" + data.getIntExtra(ISCardScanActivity.EXTRA_KEY_RESULT_ERROR_CODE, 0);
+                mTvTip.setText(msg);
+                ToastUtils.showShort(msg);
+            }
             finish();
         } else if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && photo.length() > 0) {
             mTvTip.setText("上传中...");

@@ -273,7 +273,6 @@ public class WebcontentActivity extends BaseActivity<WebcontentPresenter>impleme
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mAgentWeb.back()) {
-                mAgentWeb.back();
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);
