@@ -167,7 +167,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 break;
             case R.id.ll_home_userreply:
             case R.id.home_menu_reply:
-                mPresenter.readReply();
                 startActivity(ReplyActivity.newIntent(getContext()));
                 break;
             case R.id.ll_home_charge:
@@ -264,6 +263,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public void Event(HomeDataEvent event) {
         if ("开启入库".equals(event.getMessage())) {
             showInbound();
+        } else if ("回复查看".equals(event.getMessage())) {
+            // 看过回复后全部标为已读
+            mPresenter.readReply();
         }
         onRefresh();
     }

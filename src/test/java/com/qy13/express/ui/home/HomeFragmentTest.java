@@ -94,22 +94,26 @@ public class HomeFragmentTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         sendToday(phone, customer, "");
         server.inbound(customer, "放门卫");
-        EventBus.getDefault().post(new HomeDataEvent("回复查看"));
+        EventBus.getDefault().post(new HomeDataEvent("新增号码"));
         idle();
         TextView badge = MainActivityTest.badge(main, 0);
         assertEquals("1", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
 
+        // the replies open unread; once they have been viewed (ReplyActivity posts "回复查看") all are read
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.ll_home_userreply).performClick();
         idle();
         assertEquals(ReplyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", badge.getText().toString());
+        EventBus.getDefault().post(new HomeDataEvent("回复查看"));
+        idle();
         for (ExpressServer.Rep r : server.replies()) {
             if (r.phone.equals(customer)) {
                 assertEquals(1, r.status);
             }
         }
-        EventBus.getDefault().post(new HomeDataEvent("回复查看"));
+        EventBus.getDefault().post(new HomeDataEvent("新增号码"));
         idle();
         assertEquals(View.GONE, badge.getVisibility());
     }

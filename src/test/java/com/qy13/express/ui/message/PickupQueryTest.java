@@ -70,7 +70,7 @@ public class PickupQueryTest extends AppTest {
         ExpressServer.Msg picked = msg(phones[11]);
         RetrofitManager.create(ApiServer.class).pickup(picked.id, picked.createTime, 2).blockingFirst();
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tv_home_unpickup).performClick();
+        main.findViewById(R.id.ll_send_unknown).performClick();
         View tab = tab(next(main, MessageActivity.class), PickupListFragment.class);
         assertEquals("未取", text(tab, R.id.spinner2));
         assertEquals("共11个", text(tab, R.id.tv_count));
