@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chaychan.library.BottomBarItem;
@@ -31,7 +29,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
 
@@ -111,33 +108,5 @@ public class MainActivityTest extends AppTest {
         Field f = BottomBarItem.class.getDeclaredField("mBadge");
         f.setAccessible(true);
         return (TextView) f.get(item);
-    }
-
-    public static String toast() {
-        // ToastUtils shows its own view
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Clicks the view showing the given text under root (dialog buttons, list rows). */
-    public static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no view shows " + text, v != null);
-        v.performClick();
-        idle();
-    }
-
-    public static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.qy13.express.AppTest;
@@ -25,9 +22,9 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void firstRunCountsDownToTheGuideWhoseLastPageOpensLogin() {
         SplashActivity splash = start(SplashActivity.class);
-        assertEquals("V1.0", ((TextView) splash.findViewById(R.id.tv_splash_version)).getText().toString());
+        assertEquals("V1.0", text(splash, R.id.tv_splash_version));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(((TextView) splash.findViewById(R.id.timerTv)).getText().toString().matches("跳过 [12]s"));
+        assertTrue(text(splash, R.id.timerTv).matches("跳过 [12]s"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(splash.isFinishing());
 
@@ -36,8 +33,7 @@ public class SplashActivityTest extends AppTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2, false);
         idle();
-        Button begin = findButton(pager, "开启旅程");
-        begin.performClick();
+        find(pager, Button.class, "开启旅程").performClick();
         next(guide, LoginActivity.class);
     }
 
@@ -56,20 +52,5 @@ public class SplashActivityTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class);
         splash.findViewById(R.id.timerTv).performClick();
         next(splash, MainActivity.class);
-    }
-
-    private static Button findButton(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = findButton(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 }

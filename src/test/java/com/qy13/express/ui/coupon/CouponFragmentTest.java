@@ -1,11 +1,9 @@
 package com.qy13.express.ui.coupon;
 
-import static com.qy13.express.ui.charge.ChargeActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,20 +12,16 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chaychan.library.BottomBarLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
 import com.qy13.express.ui.MainActivity;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +44,7 @@ public class CouponFragmentTest extends AppTest {
     }
 
     private static String title(RecyclerView rv, int position) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvTitle)).getText().toString();
+        return text(rv.findViewHolderForAdapterPosition(position).itemView, R.id.tvTitle);
     }
 
     /** Binds the last row, as scrolling to it would: the adapter asks for the next page. */
@@ -63,7 +57,7 @@ public class CouponFragmentTest extends AppTest {
     private static String tokenDialog(RecyclerView rv, int position) {
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
-        return ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_info)).getText().toString();
+        return text(dialog(), R.id.et_info);
     }
 
     private static MainActivity couponTab() {
@@ -74,19 +68,10 @@ public class CouponFragmentTest extends AppTest {
         return main;
     }
 
-    private static View couponView(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CouponFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no coupon tab");
-    }
-
     @Test
     public void materialTabsPageTheirCouponsAndATapGivesACopyableTokenThatOpensTaobao() {
         MainActivity main = couponTab();
-        View tab = couponView(main);
+        View tab = tab(main, CouponFragment.class);
         TabLayout tabs = tab.findViewById(R.id.mTabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("美食", tabs.getTabAt(1).getText().toString());
@@ -104,7 +89,7 @@ public class CouponFragmentTest extends AppTest {
         String info = tokenDialog(first, 0);
         assertTrue(info, info.matches("加厚保温杯316不锈钢大容量\n商品原价：￥59.90\n券后价格：￥39.90\n优惠券：￥20\n淘口令：￥\\w{11}￥"));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("预计返￥3.12", ((TextView) dialog.findViewById(R.id.tv_commission)).getText().toString());
+        assertEquals("预计返￥3.12", text(dialog(), R.id.tv_commission));
         dialog.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(info, clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -130,7 +115,7 @@ public class CouponFragmentTest extends AppTest {
     @Test
     public void keywordSearchSortsFiltersRefreshesAndPages() throws Exception {
         MainActivity main = couponTab();
-        View tab = couponView(main);
+        View tab = tab(main, CouponFragment.class);
         tab.findViewById(R.id.searchiv).performClick();
         assertEquals("请输入要查询的商品关键字！", toast());
         ((EditText) tab.findViewById(R.id.searchet)).setText("快递");
@@ -140,10 +125,7 @@ public class CouponFragmentTest extends AppTest {
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals("快递打包胶带加宽加厚6卷", title(rv, 0));
         assertEquals(11, loadMore(rv));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(search.findViewById(R.id.mswipeRefreshLayout))).onRefresh();
-        idle();
+        refresh(search.findViewById(R.id.mswipeRefreshLayout));
         assertEquals(10, laidOut(rv).getAdapter().getItemCount());
 
         search.findViewById(R.id.tv_price).performClick();

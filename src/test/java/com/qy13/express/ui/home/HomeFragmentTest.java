@@ -1,6 +1,5 @@
 package com.qy13.express.ui.home;
 
-import static com.qy13.express.ui.MainActivityTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,14 +38,11 @@ import com.qy13.express.utils.net.ApiServer;
 import com.qy13.express.utils.net.RetrofitManager;
 import com.youth.banner.Banner;
 
-import java.lang.reflect.Field;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadow.api.Shadow;
 
@@ -72,11 +67,8 @@ public class HomeFragmentTest extends AppTest {
         saved.setTmplID("7");
         new PhoneService().addPhone(saved);
         SwipeRefreshLayout pull = main.findViewById(R.id.mswipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         pull.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        idle();
+        refresh(pull);
         assertFalse(pull.isRefreshing());
         assertEquals("2", text(main, R.id.tv_home_sendall));
         assertEquals("2", text(main, R.id.tv_home_unpickup));
@@ -101,10 +93,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
 
         // the replies open unread; once they have been viewed (ReplyActivity posts "回复查看") all are read
-        shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.ll_home_userreply).performClick();
-        idle();
-        assertEquals(ReplyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        opens(main, R.id.ll_home_userreply, ReplyActivity.class);
         assertEquals("1", badge.getText().toString());
         EventBus.getDefault().post(new HomeDataEvent("回复查看"));
         idle();
@@ -154,9 +143,8 @@ public class HomeFragmentTest extends AppTest {
         main.findViewById(R.id.searchiv).performClick();
         MessageActivity query = next(main, MessageActivity.class);
         assertEquals("共1个", text(query, R.id.tv_count));
-        assertEquals("YT5550001", ((EditText) query.findViewById(R.id.et_phone)).getText().toString());
-        RecyclerView list = query.findViewById(R.id.homerecycyleview);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("YT5550001", text(query, R.id.et_phone));
+        assertEquals(1, rows(query.getWindow().getDecorView()));
     }
 
     @Test
@@ -166,9 +154,8 @@ public class HomeFragmentTest extends AppTest {
         server.setLatestVersion(2, "2.0", "修复若干问题", false);
         try {
             MainActivity main = start(MainActivity.class);
-            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertTrue(MainActivityTest.find(dialog, "修复若干问题") != null);
-            clickText(dialog, "确定");
+            assertTrue(find(dialog(), "修复若干问题") != null);
+            click(dialog(), "确定");
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(UpdataService.class.getName(), service.getComponent().getClassName());
             String url = service.getStringExtra("apk_url");
@@ -189,19 +176,6 @@ public class HomeFragmentTest extends AppTest {
         } finally {
             server.setLatestVersion(1, "1.0", "", false);
         }
-    }
-
-    private static Intent opens(MainActivity main, int id, Class<?> screen) {
-        shadowOf(main).clearNextStartedActivities();
-        main.findViewById(id).performClick();
-        idle();
-        Intent i = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Sends today's notifications to phone/bill-number pairs with a reviewed template, as the send screen does. */

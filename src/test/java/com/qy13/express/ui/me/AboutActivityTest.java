@@ -1,7 +1,5 @@
 package com.qy13.express.ui.me;
 
-import static com.qy13.express.ui.MainActivityTest.clickText;
-import static com.qy13.express.ui.MainActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +10,6 @@ import android.view.View;
 
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
-import com.qy13.express.ui.MainActivity;
-import com.qy13.express.ui.MainActivityTest;
 import com.qy13.express.ui.webcontent.WebcontentActivity;
 import com.qy13.express.utils.constants.Constants;
 
@@ -23,42 +19,35 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class AboutActivityTest extends AppTest {
 
     private static AboutActivity about() {
         login();
-        MainActivity main = MeFragmentTest.meTab();
-        main.findViewById(R.id.me_menu_aboutus).performClick();
-        return next(main, AboutActivity.class);
+        return fromMeTab(R.id.me_menu_aboutus, AboutActivity.class);
     }
 
     @Test
     public void showsTheVersionAndChecksForAnUpdateThenDownloadsIt() throws Exception {
         AboutActivity about = about();
-        assertEquals("当前版本  V1.0", MeFragmentTest.text(about, R.id.tv_version_name));
-        about.findViewById(R.id.ll_about_update).performClick();
-        idle();
+        assertEquals("当前版本  V1.0", text(about, R.id.tv_version_name));
+        click(about, R.id.ll_about_update);
         assertEquals("已经是最新版本！", toast());
 
         server.setLatestVersion(2, "2.0", "", false);
         try {
-            about.findViewById(R.id.ll_about_update).performClick();
-            idle();
-            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertTrue(MainActivityTest.find(dialog, "新版本 V2.0") != null);
-            clickText(dialog, "确定");
+            click(about, R.id.ll_about_update);
+            assertTrue(find(dialog(), "新版本 V2.0") != null);
+            click(dialog(), "确定");
             assertEquals("sd卡不可用", toast());
 
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            about.findViewById(R.id.ll_about_update).performClick();
-            idle();
-            dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            click(about, R.id.ll_about_update);
+            View dialog = dialog();
             ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
             app.clearNextStartedActivities();
-            clickText(dialog, "确定");
+            click(dialog, "确定");
             waitFor(() -> app.peekNextStartedActivity() != null);
             Intent install = app.getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());

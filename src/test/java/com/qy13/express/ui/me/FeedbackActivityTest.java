@@ -1,7 +1,5 @@
 package com.qy13.express.ui.me;
 
-import static com.qy13.express.ui.charge.ChargeActivityTest.dialogText;
-import static com.qy13.express.ui.charge.ChargeActivityTest.fromMeTab;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +41,7 @@ public class FeedbackActivityTest extends AppTest {
 
     private static void post(FeedbackActivity feedback, String text) {
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText(text);
-        feedback.findViewById(R.id.postbtn).performClick();
-        idle();
+        click(feedback, R.id.postbtn);
     }
 
     @Test

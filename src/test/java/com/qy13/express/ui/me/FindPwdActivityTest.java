@@ -1,15 +1,8 @@
 package com.qy13.express.ui.me;
 
-import static com.qy13.express.ui.me.LoginActivityTest.account;
-import static com.qy13.express.ui.me.LoginActivityTest.click;
-import static com.qy13.express.ui.me.LoginActivityTest.dialogText;
 import static com.qy13.express.ui.me.LoginActivityTest.logIn;
-import static com.qy13.express.ui.me.LoginActivityTest.toast;
-import static com.qy13.express.ui.me.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
@@ -36,7 +29,7 @@ public class FindPwdActivityTest extends AppTest {
         assertTrue(find.isFinishing());
 
         ResetPwdActivity reset = next(find, ResetPwdActivity.class);
-        assertEquals("重置密码", ((TextView) reset.findViewById(R.id.nav_title)).getText().toString());
+        assertEquals("重置密码", text(reset, R.id.nav_title));
         type(reset, R.id.userpasswordet, "xyz789");
         type(reset, R.id.userrepasswordet, "xyz788");
         click(reset, R.id.savebtn);

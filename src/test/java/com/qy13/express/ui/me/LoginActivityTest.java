@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.design.widget.TextInputLayout;
-import android.widget.TextView;
 
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
@@ -21,41 +19,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTest {
 
     @After
     public void noWeChat() {
         System.clearProperty("umeng.wx.unionid");
-    }
-
-    /** Registers an account on the server stand-in without logging the app in. */
-    static String account(String pwd) {
-        String phone = newPhone();
-        ApiServer api = RetrofitManager.create(ApiServer.class);
-        api.getTelCode(phone, 1).blockingFirst();
-        api.register(phone, pwd, server.lastCode(phone), "").blockingFirst();
-        return phone;
-    }
-
-    public static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    /** The text the loading dialog shows: its result once the server answered. */
-    public static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(com.dravetra.dynamicdialog.R.id.tv_content)).getText().toString();
-    }
-
-    static String toast() {
-        // ToastUtils shows its own view
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     static void logIn(LoginActivity login, String phone, String pwd) {
@@ -75,7 +44,7 @@ public class LoginActivityTest extends AppTest {
         assertTrue(login.isFinishing());
         // the session cookie is kept for later calls, and the next login screen is prefilled
         assertEquals(0, RetrofitManager.create(ApiServer.class).tmplList().blockingFirst().getErrcode());
-        assertEquals(phone, ((TextView) start(LoginActivity.class).findViewById(R.id.usernameet)).getText().toString());
+        assertEquals(phone, text(start(LoginActivity.class), R.id.usernameet));
     }
 
     @Test
@@ -143,7 +112,7 @@ public class LoginActivityTest extends AppTest {
         assertTrue(bind.isFinishing());
 
         RegisterActivity reg = next(bind, RegisterActivity.class);
-        assertEquals(phone, ((TextView) reg.findViewById(R.id.usernameet)).getText().toString());
+        assertEquals(phone, text(reg, R.id.usernameet));
         click(reg, R.id.btn_reg_telcode);
         type(reg, R.id.usertelcode, server.lastCode(phone));
         type(reg, R.id.userpasswordet, "abc123");

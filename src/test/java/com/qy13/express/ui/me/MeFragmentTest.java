@@ -3,12 +3,9 @@ package com.qy13.express.ui.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.chaychan.library.BottomBarLayout;
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
 import com.qy13.express.ui.MainActivity;
@@ -20,14 +17,6 @@ import com.qy13.express.ui.webcontent.WebcontentActivity;
 import org.junit.Test;
 
 public class MeFragmentTest extends AppTest {
-
-    /** Logs in, opens the main screen and its me tab, as a user does. */
-    public static MainActivity meTab() {
-        MainActivity main = start(MainActivity.class);
-        ((BottomBarLayout) main.findViewById(R.id.bottombar)).getBottomItem(2).performClick();
-        idle();
-        return main;
-    }
 
     @Test
     public void showsAccountBalanceFreeCountAndTheMessagesTheBalanceBuys() {
@@ -59,17 +48,5 @@ public class MeFragmentTest extends AppTest {
         assertEquals("https://app.example/express/mobile/home/help", help.getStringExtra("url"));
         assertEquals("新手帮助", help.getStringExtra("title"));
         assertFalse(help.getBooleanExtra("isCollect", true));
-    }
-
-    private static Intent opens(MainActivity main, int id, Class<?> screen) {
-        shadowOf(main).clearNextStartedActivities();
-        main.findViewById(id).performClick();
-        Intent i = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,9 +1,5 @@
 package com.qy13.express.ui.me;
 
-import static com.qy13.express.ui.me.LoginActivityTest.click;
-import static com.qy13.express.ui.me.LoginActivityTest.dialogText;
-import static com.qy13.express.ui.me.LoginActivityTest.toast;
-import static com.qy13.express.ui.me.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

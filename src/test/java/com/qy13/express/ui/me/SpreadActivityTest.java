@@ -1,13 +1,10 @@
 package com.qy13.express.ui.me;
 
-import static com.qy13.express.ui.charge.ChargeActivityTest.fromMeTab;
-import static com.qy13.express.ui.charge.ChargeActivityTest.toast;
 import static com.qy13.express.ui.coupon.CouponFragmentTest.laidOut;
 import static com.qy13.express.ui.coupon.CouponFragmentTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,7 +12,6 @@ import com.qy13.express.AppTest;
 import com.qy13.express.R;
 import com.qy13.express.bean.UserAccountUtil;
 
-import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -69,20 +65,16 @@ public class SpreadActivityTest extends AppTest {
         SpreadActivity spread = fromMeTab(R.id.me_menu_fans, SpreadActivity.class);
         TextView fans = spread.findViewById(R.id.tv_fans);
         assertEquals("徒弟数：11", fans.getText().toString());
-        assertEquals("账号：" + phone, ((TextView) spread.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("账号：" + phone, text(spread, R.id.tv_account));
         RecyclerView rv = laidOut(spread.getWindow().getDecorView(), 600);
         assertEquals(10, rv.getAdapter().getItemCount());
-        assertEquals("昵称：用户" + last.substring(7),
-                ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("昵称：用户" + last.substring(7), text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tvTitle));
         assertEquals(11, loadMore(rv));
         assertEquals(11, loadMore(rv));
         assertEquals("没有更多！", toast());
 
         registerFromPromoPage(page, newPhone());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(spread.findViewById(R.id.mswipeRefreshLayout))).onRefresh();
-        idle();
+        refresh(spread.findViewById(R.id.mswipeRefreshLayout));
         assertEquals("徒弟数：12", fans.getText().toString());
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals(12, loadMore(rv));

@@ -1,12 +1,5 @@
 package com.qy13.express.ui.message;
 
-import static com.qy13.express.ui.message.Ui.pick;
-import static com.qy13.express.ui.message.Ui.pickDate;
-import static com.qy13.express.ui.message.Ui.row;
-import static com.qy13.express.ui.message.Ui.rows;
-import static com.qy13.express.ui.message.Ui.send;
-import static com.qy13.express.ui.message.Ui.tab;
-import static com.qy13.express.ui.message.Ui.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.qy13.express.AppTest;
 import com.qy13.express.R;
 import com.qy13.express.server.ExpressServer;
 import com.qy13.express.ui.MainActivity;
@@ -39,10 +31,8 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-public class PickupQueryTest extends AppTest {
-    private static final int LIST = R.id.homerecycyleview;
+public class PickupQueryTest extends Ui {
 
     private static View pickupTab() {
         return tab(start(MessageActivity.class, MessageActivity.newIntent(RuntimeEnvironment.getApplication(), 0, 1)), PickupListFragment.class);
@@ -52,21 +42,9 @@ public class PickupQueryTest extends AppTest {
         return server.messages().stream().filter(m -> m.phone.equals(phone)).findFirst().get();
     }
 
-    private static void search(View tab, String text) {
-        ((EditText) tab.findViewById(R.id.et_phone)).setText(text);
-        tab.findViewById(R.id.btn_search).performClick();
-        idle();
-    }
-
     @Test
     public void unpickedTileOnTheHomeTabListsThemWithLoadMore() {
-        String me = login();
-        server.addBalance(me, 1000);
-        String[] phones = new String[12];
-        for (int i = 0; i < phones.length; i++) {
-            phones[i] = newPhone();
-        }
-        send(server, phones);
+        String[] phones = sendToNew(12);
         ExpressServer.Msg picked = msg(phones[11]);
         RetrofitManager.create(ApiServer.class).pickup(picked.id, picked.createTime, 2).blockingFirst();
         MainActivity main = start(MainActivity.class);
@@ -74,18 +52,18 @@ public class PickupQueryTest extends AppTest {
         View tab = tab(next(main, MessageActivity.class), PickupListFragment.class);
         assertEquals("未取", text(tab, R.id.spinner2));
         assertEquals("共11个", text(tab, R.id.tv_count));
-        assertEquals(10, rows(tab, LIST));
-        assertEquals("未取件", text(row(tab, LIST, 0), R.id.tv_status));
-        Ui.scrollToEnd(tab, LIST);
-        assertEquals(11, rows(tab, LIST));
-        assertEquals(phones[0], text(row(tab, LIST, 10), R.id.tv_phone).split(":")[1]);
+        assertEquals(10, rows(tab));
+        assertEquals("未取件", text(row(tab, 0), R.id.tv_status));
+        scrollToEnd(tab);
+        assertEquals(11, rows(tab));
+        assertEquals(phones[0], text(row(tab, 10), R.id.tv_phone).split(":")[1]);
     }
 
     @Test
     public void searchesByPhoneNumberOrBillAndFiltersByPickupAndDay() {
         login();
         String a = newPhone(), b = newPhone();
-        send(server, a + "/C3/SF5005", b + "/C4/YT6006");
+        send(a + "/C3/SF5005", b + "/C4/YT6006");
         ExpressServer.Msg picked = msg(b);
         RetrofitManager.create(ApiServer.class).pickup(picked.id, picked.createTime, 2).blockingFirst();
         View tab = pickupTab();
@@ -97,16 +75,16 @@ public class PickupQueryTest extends AppTest {
         assertEquals("请输入编号", ((EditText) tab.findViewById(R.id.et_phone)).getHint().toString());
         search(tab, "C3");
         assertEquals("共1个", text(tab, R.id.tv_count));
-        assertEquals("编号:C3", text(row(tab, LIST, 0), R.id.tv_num));
+        assertEquals("编号:C3", text(row(tab, 0), R.id.tv_num));
         pick(tab, R.id.spinner1, 2);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_scan_nu).getVisibility());
         search(tab, "YT6");
-        assertEquals("YT6006", text(row(tab, LIST, 0), R.id.tv_nu));
+        assertEquals("YT6006", text(row(tab, 0), R.id.tv_nu));
 
         pick(tab, R.id.spinner2, 2);
         search(tab, "");
         assertEquals("共1个", text(tab, R.id.tv_count));
-        assertEquals("取件方式：快速取件", text(row(tab, LIST, 0), R.id.tv_pickmethod));
+        assertEquals("取件方式：快速取件", text(row(tab, 0), R.id.tv_pickmethod));
         pick(tab, R.id.spinner3, 5);
         pickDate(LocalDate.now().minusDays(3));
         assertEquals("共0个", text(tab, R.id.tv_count));
@@ -116,12 +94,12 @@ public class PickupQueryTest extends AppTest {
     public void quickPickupAndCancelAreStoredAndShownOnTheRow() {
         login();
         String a = newPhone();
-        send(server, a);
+        send(a);
         View tab = pickupTab();
-        row(tab, LIST, 0).findViewById(R.id.btn_quick_pickup).performClick();
+        row(tab, 0).findViewById(R.id.btn_quick_pickup).performClick();
         idle();
         assertEquals(2, msg(a).operStatus);
-        View row = row(tab, LIST, 0);
+        View row = row(tab, 0);
         assertEquals("已取件", text(row, R.id.tv_status));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_cancel).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.btn_quick_pickup).getVisibility());
@@ -129,7 +107,7 @@ public class PickupQueryTest extends AppTest {
         row.findViewById(R.id.btn_cancel).performClick();
         idle();
         assertEquals(1, msg(a).operStatus);
-        row = row(tab, LIST, 0);
+        row = row(tab, 0);
         assertEquals("未取件", text(row, R.id.tv_status));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_quick_pickup).getVisibility());
     }
@@ -138,9 +116,9 @@ public class PickupQueryTest extends AppTest {
     public void photoPickupUploadsThePictureMarksTheRowAndShowsIt() throws Exception {
         login();
         String a = newPhone();
-        send(server, a);
+        send(a);
         View tab = pickupTab();
-        row(tab, LIST, 0).findViewById(R.id.btn_camera_pickup).performClick();
+        row(tab, 0).findViewById(R.id.btn_camera_pickup).performClick();
         Intent toScan = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
         assertEquals(3, toScan.getIntExtra("type", 0));
         ScanActivity scan = start(ScanActivity.class, toScan);
@@ -160,12 +138,12 @@ public class PickupQueryTest extends AppTest {
         try (InputStream in = new URL(m.nuinfo).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
-        View row = row(tab, LIST, 0);
+        View row = row(tab, 0);
         assertEquals("已取件", text(row, R.id.tv_status));
         assertEquals("取件方式：拍照取件", text(row, R.id.tv_pickmethod));
 
         row.findViewById(R.id.tv_pickpic).performClick();
-        ImageView pic = ShadowDialog.getLatestDialog().findViewById(R.id.iv_pic);
+        ImageView pic = dialog().findViewById(R.id.iv_pic);
         waitFor(() -> pic.getDrawable() != null);
     }
 }

@@ -1,18 +1,14 @@
 package com.qy13.express.ui.order;
 
-import static com.qy13.express.ui.charge.ChargeActivityTest.dialogText;
-import static com.qy13.express.ui.charge.ChargeActivityTest.fromMeTab;
 import static com.qy13.express.ui.coupon.CouponFragmentTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
-import com.qy13.express.bean.UserAccountUtil;
 import com.qy13.express.server.ExpressServer;
 import com.qy13.express.utils.net.ApiServer;
 import com.qy13.express.utils.net.RetrofitManager;
@@ -22,15 +18,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class WalletActivityTest extends AppTest {
-
-    private static String relogin(String phone) {
-        new UserAccountUtil(RuntimeEnvironment.getApplication())
-                .saveUser(RetrofitManager.create(ApiServer.class).login(phone, "abc123", 1).blockingFirst().getData());
-        return phone;
-    }
 
     @Test
     public void walletShowsAndWithdrawsNoMoreThanItHolds() {
@@ -38,19 +27,17 @@ public class WalletActivityTest extends AppTest {
         server.addWallet(phone, 6000);
         relogin(phone);
         WalletActivity wallet = fromMeTab(R.id.me_menu_wallet, WalletActivity.class);
-        assertEquals("账号：" + phone, ((TextView) wallet.findViewById(R.id.tv_account)).getText().toString());
-        assertEquals("钱包：￥60.00", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("账号：" + phone, text(wallet, R.id.tv_account));
+        assertEquals("钱包：￥60.00", text(wallet, R.id.tv_money));
 
         wallet.findViewById(R.id.tv_money100).performClick();
-        wallet.findViewById(R.id.withdraw_btn).performClick();
-        idle();
+        click(wallet, R.id.withdraw_btn);
         assertEquals("钱包余额不足", dialogText());
         assertEquals(6000, server.user(phone).wallet);
         assertTrue(!wallet.isFinishing());
 
         wallet.findViewById(R.id.tv_money50).performClick();
-        wallet.findViewById(R.id.withdraw_btn).performClick();
-        idle();
+        click(wallet, R.id.withdraw_btn);
         assertEquals("提现成功", dialogText());
         assertEquals(1000, server.user(phone).wallet);
         assertTrue(wallet.isFinishing());
@@ -82,14 +69,14 @@ public class WalletActivityTest extends AppTest {
                     .getView().findViewById(R.id.homerecycyleview);
             assertEquals(1, loadMore(list));
             android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
-            assertEquals(titles[i], ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
-            assertEquals(status[i], ((TextView) row.findViewById(R.id.tv_coupon)).getText().toString());
-            assertEquals(paid[i], ((TextView) row.findViewById(R.id.tv_currPrice)).getText().toString());
-            assertEquals(fee[i], ((TextView) row.findViewById(R.id.tv_giftfee)).getText().toString());
+            assertEquals(titles[i], text(row, R.id.tvTitle));
+            assertEquals(status[i], text(row, R.id.tv_coupon));
+            assertEquals(paid[i], text(row, R.id.tv_currPrice));
+            assertEquals(fee[i], text(row, R.id.tv_giftfee));
             String title = titles[i];
             ExpressServer.CouponOrder o = server.couponOrders().stream().filter(x -> x.title.equals(title) && x.owner == uid).findFirst().get();
-            assertEquals("订单号：" + o.tradeId, ((TextView) row.findViewById(R.id.tvPrice)).getText().toString());
-            assertEquals("下单时间：" + o.createTime, ((TextView) row.findViewById(R.id.tvVolume)).getText().toString());
+            assertEquals("订单号：" + o.tradeId, text(row, R.id.tvPrice));
+            assertEquals("下单时间：" + o.createTime, text(row, R.id.tvVolume));
         }
     }
 }

@@ -1,12 +1,5 @@
 package com.qy13.express.ui.reply;
 
-import static com.qy13.express.ui.message.Ui.pick;
-import static com.qy13.express.ui.message.Ui.pickDate;
-import static com.qy13.express.ui.message.Ui.row;
-import static com.qy13.express.ui.message.Ui.rows;
-import static com.qy13.express.ui.message.Ui.send;
-import static com.qy13.express.ui.message.Ui.text;
-import static com.qy13.express.ui.message.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.qy13.express.AppTest;
 import com.qy13.express.R;
 import com.qy13.express.server.ExpressServer;
+import com.qy13.express.ui.message.Ui;
 import com.qy13.express.ui.MainActivity;
 import com.qy13.express.utils.net.ApiServer;
 import com.qy13.express.utils.net.RetrofitManager;
@@ -26,12 +19,10 @@ import com.qy13.express.utils.net.RetrofitManager;
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-public class ReplyTest extends AppTest {
-    private static final int LIST = R.id.homerecycyleview;
+public class ReplyTest extends Ui {
 
     private static View screen(Activity a) {
         return a.findViewById(android.R.id.content);
@@ -43,53 +34,47 @@ public class ReplyTest extends AppTest {
 
     @Test
     public void listsUnreadRepliesWithLoadMoreAndFiltersByStatusAndDay() {
-        String me = login();
-        server.addBalance(me, 1000);
-        String[] phones = new String[11];
-        for (int i = 0; i < phones.length; i++) {
-            phones[i] = newPhone();
-        }
-        send(server, phones);
+        String[] phones = sendToNew(11);
         for (int i = 0; i < phones.length; i++) {
             server.inbound(phones[i], "收到" + i);
         }
         View screen = replies();
-        assertEquals(10, rows(screen, LIST));
-        View first = row(screen, LIST, 0);
+        assertEquals(10, rows(screen));
+        View first = row(screen, 0);
         assertEquals(phones[10], text(first, R.id.tv_phone));
         assertEquals("收到10", text(first, R.id.tv_content));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_status).getVisibility());
-        com.qy13.express.ui.message.Ui.scrollToEnd(screen, LIST);
-        assertEquals(11, rows(screen, LIST));
+        scrollToEnd(screen);
+        assertEquals(11, rows(screen));
 
         pick(screen, R.id.spinner1, 2);
         screen.findViewById(R.id.btn_search).performClick();
         assertEquals("没有数据", toast());
-        assertEquals(0, rows(screen, LIST));
+        assertEquals(0, rows(screen));
 
         pick(screen, R.id.spinner1, 0);
         screen.findViewById(R.id.iv_date).performClick();
         pickDate(LocalDate.now().minusDays(1));
-        assertEquals(0, rows(screen, LIST));
+        assertEquals(0, rows(screen));
         screen.findViewById(R.id.iv_date).performClick();
         pickDate(LocalDate.now());
-        assertEquals(10, rows(screen, LIST));
+        assertEquals(10, rows(screen));
     }
 
     @Test
     public void conversationShowsBothSidesSendsARefusesEmptyTextAndCalls() {
         login();
         String a = newPhone();
-        send(server, a);
+        send(a);
         server.inbound(a, "几点关门？");
         View list = replies();
-        row(list, LIST, 0).performClick();
+        row(list, 0).performClick();
         ReplyDetailActivity detail = next((Activity) list.getContext(), ReplyDetailActivity.class);
         View screen = screen(detail);
         assertEquals(a, text(screen, R.id.nav_title));
-        assertEquals(2, rows(screen, LIST));
-        assertTrue(text(row(screen, LIST, 0), R.id.tv_replyinfo_to).contains("您的快递已到驿站"));
-        assertEquals("几点关门？", text(row(screen, LIST, 1), R.id.tv_replyinfo_from));
+        assertEquals(2, rows(screen));
+        assertTrue(text(row(screen, 0), R.id.tv_replyinfo_to).contains("您的快递已到驿站"));
+        assertEquals("几点关门？", text(row(screen, 1), R.id.tv_replyinfo_from));
         assertEquals(1, server.replies().get(server.replies().size() - 1).status);
 
         screen.findViewById(R.id.tv_send).performClick();
@@ -100,8 +85,8 @@ public class ReplyTest extends AppTest {
         ExpressServer.Sms sms = server.outbox().get(server.outbox().size() - 1);
         assertEquals(a, sms.phone);
         assertTrue(sms.text.endsWith("晚上九点"));
-        assertEquals(3, rows(screen, LIST));
-        assertEquals("晚上九点", text(row(screen, LIST, 2), R.id.tv_replyinfo_to));
+        assertEquals(3, rows(screen));
+        assertEquals("晚上九点", text(row(screen, 2), R.id.tv_replyinfo_to));
         assertEquals("", text(screen, R.id.et_sendMsg));
 
         screen.findViewById(R.id.tv_call_phone).performClick();
@@ -114,13 +99,11 @@ public class ReplyTest extends AppTest {
     public void leavingTheRepliesRefreshesTheHomeTab() {
         login();
         String a = newPhone();
-        send(server, a);
+        send(a);
         MainActivity main = start(MainActivity.class);
         assertEquals("1", text(screen(main), R.id.tv_home_unpickup));
         main.findViewById(R.id.ll_home_userreply).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(ReplyActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<ReplyActivity> replies = Robolectric.buildActivity(ReplyActivity.class, intent).setup();
+        ActivityController<ReplyActivity> replies = open(main, ReplyActivity.class);
         ExpressServer.Msg m = server.messages().get(server.messages().size() - 1);
         RetrofitManager.create(ApiServer.class).pickup(m.id, m.createTime, 2).blockingFirst();
         replies.pause().stop().destroy();

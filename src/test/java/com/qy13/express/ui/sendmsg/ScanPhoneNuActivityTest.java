@@ -1,6 +1,5 @@
 package com.qy13.express.ui.sendmsg;
 
-import static com.qy13.express.ui.sendmsg.Views.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.content.DialogInterface;
 import android.hardware.Camera;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
@@ -41,13 +39,13 @@ public class ScanPhoneNuActivityTest extends AppTest {
     private static AlertDialog refusal() {
         waitFor(() -> shown("初始化错误") != null);
         AlertDialog d = shown("初始化错误");
-        assertTrue(Views.find(d.getWindow().getDecorView(), "请联系客服") != null);
+        assertTrue(find(d.getWindow().getDecorView(), "请联系客服") != null);
         return d;
     }
 
     private static AlertDialog shown(String title) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Views.find(d.getWindow().getDecorView(), title) != null) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), title) != null) {
                 return (AlertDialog) d;
             }
         }
@@ -74,30 +72,29 @@ public class ScanPhoneNuActivityTest extends AppTest {
                 new ShadowMediaPlayer.MediaInfo(100, 0));
         SendMsgActivity send = start(SendMsgActivity.class);
         send.findViewById(R.id.iv_scan).performClick();
-        assertEquals("请开启照相机权限！", Views.toast());
+        assertEquals("请开启照相机权限！", toast());
         shadowOf(send).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ((EditText) send.findViewById(R.id.et_sendmsg_numtwo)).setText("7");
         send.findViewById(R.id.iv_scan).performClick();
         ActivityController<ScanPhoneNuActivity> c = open(send, ScanPhoneNuActivity.class);
         ScanPhoneNuActivity scan = c.get();
-        assertEquals("7", ((TextView) scan.findViewById(R.id.et_num_two)).getText().toString());
+        assertEquals("7", text(scan, R.id.et_num_two));
 
         // typed by hand while the licence is being checked
-        scan.findViewById(R.id.ll_hand).performClick();
+        click(scan, R.id.ll_hand);
+        ((EditText) dialog().findViewById(R.id.et_phone)).setText("13800000009");
         idle();
-        ((EditText) Views.dialog().findViewById(R.id.et_phone)).setText("13800000009");
-        idle();
-        assertEquals("当前录入1条", ((TextView) scan.findViewById(R.id.tv_num)).getText().toString());
-        assertEquals("共0条", ((TextView) send.findViewById(R.id.tv_sendmsg_count)).getText().toString());
+        assertEquals("当前录入1条", text(scan, R.id.tv_num));
+        assertEquals("共0条", text(send, R.id.tv_sendmsg_count));
 
         refusal().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(scan.isFinishing());
         c.pause().stop().destroy();
         idle();
-        assertEquals("共1条", ((TextView) send.findViewById(R.id.tv_sendmsg_count)).getText().toString());
-        assertEquals("8", ((TextView) send.findViewById(R.id.et_sendmsg_numtwo)).getText().toString());
+        assertEquals("共1条", text(send, R.id.tv_sendmsg_count));
+        assertEquals("8", text(send, R.id.et_sendmsg_numtwo));
         assertEquals("13800000009", new PhoneService().getUnTmplPhones().get(0).getPhone());
     }
 }

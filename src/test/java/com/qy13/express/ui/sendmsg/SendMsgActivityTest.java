@@ -1,10 +1,5 @@
 package com.qy13.express.ui.sendmsg;
 
-import static com.qy13.express.ui.sendmsg.Views.click;
-import static com.qy13.express.ui.sendmsg.Views.dialog;
-import static com.qy13.express.ui.sendmsg.Views.open;
-import static com.qy13.express.ui.sendmsg.Views.row;
-import static com.qy13.express.ui.sendmsg.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
@@ -28,20 +22,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 public class SendMsgActivityTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-        idle();
-    }
 
     /** Serials of the unsaved numbers, newest first, as stored. */
     private static List<String> serials() {
@@ -87,7 +71,7 @@ public class SendMsgActivityTest extends AppTest {
         assertEquals("42", text(a, R.id.et_sendmsg_numtwo));
         Phone p = new PhoneService().getUnTmplPhones().get(0);
         assertEquals("13800138000 A 8 - 41", p.getPhone() + " " + p.getArea() + " " + p.getNumOne() + " " + p.getDevider() + " " + p.getNumTwo());
-        assertEquals("138-0013-8000", text(row(a, 0).findViewById(R.id.et_itemphone_phone)));
+        assertEquals("138-0013-8000", text(row(a, 0), R.id.et_itemphone_phone));
 
         // locked serial: the next number keeps 42 and so does the field
         a.findViewById(R.id.ib_numlock).performClick();
@@ -112,11 +96,7 @@ public class SendMsgActivityTest extends AppTest {
         assertEquals("-", text(back, R.id.spinner2));
         assertEquals("8", text(back, R.id.et_sendmsg_numone));
         assertEquals("43", text(back, R.id.et_sendmsg_numtwo));
-        assertEquals("137-0013-7000", text(row(back, 0).findViewById(R.id.et_itemphone_phone)));
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
+        assertEquals("137-0013-7000", text(row(back, 0), R.id.et_itemphone_phone));
     }
 
     @Test
@@ -158,13 +138,11 @@ public class SendMsgActivityTest extends AppTest {
         saved.setPhone("13500000000");
         saved.setTmplID("7");
         new PhoneService().addPhone(saved);
-        a.findViewById(R.id.iv_sendmsg_del).performClick();
-        idle();
-        assertTrue(Views.find(dialog(), "确定后，将清空当前录入的3个号码记录") != null);
+        click(a, R.id.iv_sendmsg_del);
+        assertTrue(find(dialog(), "确定后，将清空当前录入的3个号码记录") != null);
         click(dialog(), "取消");
         assertEquals(3, serials().size());
-        a.findViewById(R.id.iv_sendmsg_del).performClick();
-        idle();
+        click(a, R.id.iv_sendmsg_del);
         click(dialog(), "确定");
         assertEquals("共0条", text(a, R.id.tv_sendmsg_count));
         assertEquals(0, serials().size());
@@ -184,8 +162,7 @@ public class SendMsgActivityTest extends AppTest {
         try {
             // "138" waits for the rest of the number; "12345" is too short to be one
             System.setProperty("iflytek.heard", "138 00138000 好的 12345");
-            a.findViewById(R.id.iv_voice).performClick();
-            idle();
+            click(a, R.id.iv_voice);
             assertEquals("共1条", text(a, R.id.tv_sendmsg_count));
             assertEquals("13800138000", new PhoneService().getUnTmplPhones().get(0).getPhone());
             assertEquals(View.VISIBLE, a.findViewById(R.id.iv_gif_voice).getVisibility());
@@ -226,11 +203,10 @@ public class SendMsgActivityTest extends AppTest {
         assertEquals("取件通知", text(a, R.id.tv_tmpl_title));
         int id = new ArrayList<>(server.templates()).stream().filter(t -> t.owner == server.user(user).id).findFirst().get().id;
 
-        a.findViewById(R.id.tv_save).performClick();
-        idle();
-        assertTrue(Views.find(dialog(), "确定后，将把2个号码保存在【取件通知】") != null);
+        click(a, R.id.tv_save);
+        assertTrue(find(dialog(), "确定后，将把2个号码保存在【取件通知】") != null);
         click(dialog(), "确定");
-        assertEquals("保存成功", text(dialog().findViewById(com.dravetra.dynamicdialog.R.id.tv_content)));
+        assertEquals("保存成功", dialogText());
         assertEquals("共0条", text(a, R.id.tv_sendmsg_count));
         assertEquals(2, new PhoneService().getPhonesByTmplID("" + id).size());
 
@@ -238,18 +214,16 @@ public class SendMsgActivityTest extends AppTest {
         type(a, R.id.et_sendmsg_phone, "13800000003");
         server.setGift(user, 1);
         server.addBalance(user, 50);
-        a.findViewById(R.id.tv_send).performClick();
-        idle();
-        assertTrue(Views.find(dialog(), "确定后，将把3个号码用模板(【社区驿站】您的快递已到驿站，请凭取件码#1#及时取件。)发送，按3条计费") != null);
+        click(a, R.id.tv_send);
+        assertTrue(find(dialog(), "确定后，将把3个号码用模板(【社区驿站】您的快递已到驿站，请凭取件码#1#及时取件。)发送，按3条计费") != null);
         click(dialog(), "确定");
-        assertEquals("余额不足，请充值", text(dialog().findViewById(com.dravetra.dynamicdialog.R.id.tv_content)));
+        assertEquals("余额不足，请充值", dialogText());
         assertEquals("共1条", text(a, R.id.tv_sendmsg_count));
 
         server.addBalance(user, 50);
-        a.findViewById(R.id.tv_send).performClick();
-        idle();
+        click(a, R.id.tv_send);
         click(dialog(), "确定");
-        assertEquals("发送成功", text(dialog().findViewById(com.dravetra.dynamicdialog.R.id.tv_content)));
+        assertEquals("发送成功", dialogText());
         assertEquals("共0条", text(a, R.id.tv_sendmsg_count));
         assertEquals(0, new PhoneService().getAllPhones().size());
         ExpressServer.Acc acc = server.user(user);

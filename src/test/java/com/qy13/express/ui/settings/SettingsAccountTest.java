@@ -1,16 +1,11 @@
 package com.qy13.express.ui.settings;
 
-import static com.qy13.express.ui.me.LoginActivityTest.click;
-import static com.qy13.express.ui.me.LoginActivityTest.dialogText;
-import static com.qy13.express.ui.me.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
@@ -22,7 +17,6 @@ import com.qy13.express.utils.net.ApiServer;
 import com.qy13.express.utils.net.RetrofitManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class SettingsAccountTest extends AppTest {
 
@@ -46,7 +40,7 @@ public class SettingsAccountTest extends AppTest {
         click(settings, R.id.rl_setting_changepwd);
         assertTrue(settings.isFinishing());
         ResetPwdActivity change = next(settings, ResetPwdActivity.class);
-        assertEquals("修改密码", ((TextView) change.findViewById(R.id.nav_title)).getText().toString());
+        assertEquals("修改密码", text(change, R.id.nav_title));
         assertEquals(View.GONE, change.findViewById(R.id.userrepasswordet).getVisibility());
 
         type(change, R.id.useroldpasswordet, "abc124");
@@ -69,28 +63,13 @@ public class SettingsAccountTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         SettingsActivity settings = openSettings(main);
         click(settings, R.id.btn_setting_signout);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(find(confirm.getWindow().getDecorView(), "你确定要注销吗？") != null);
-        find(confirm.getWindow().getDecorView(), "确定").performClick();
-        idle();
+        assertTrue(find(dialog(), "你确定要注销吗？") != null);
+        click(dialog(), "确定");
         assertEquals("注销成功", dialogText());
         assertFalse(new UserAccountUtil(settings).hasLogin());
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());
         next(settings, LoginActivity.class);
         assertEquals("无效登录状态", RetrofitManager.create(ApiServer.class).tmplList().blockingFirst().getErrmsg());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,5 @@
 package com.qy13.express.ui.settings;
 
-import static com.qy13.express.ui.MainActivityTest.clickText;
-import static com.qy13.express.ui.MainActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
 import com.qy13.express.ui.MainActivity;
-import com.qy13.express.ui.me.MeFragmentTest;
 import com.qy13.express.utils.constants.Constants;
 
 import java.io.File;
@@ -34,7 +31,7 @@ public class SettingsActivityTest extends AppTest {
         TextView size = settings.findViewById(R.id.tv_setting_clear);
         assertEquals("2.00KB", size.getText().toString());
         settings.findViewById(R.id.rl_setting_clearcache).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(dialog(), "确定");
         waitFor(() -> "0B".equals(size.getText().toString()));
         assertFalse(apk.exists());
     }
@@ -42,7 +39,7 @@ public class SettingsActivityTest extends AppTest {
     @Test
     public void switchesAreKeptAndTheInboundSwitchShowsTheHomeEntry() {
         login();
-        MainActivity main = MeFragmentTest.meTab();
+        MainActivity main = meTab();
         View inbound = main.findViewById(R.id.ll_home_inbound);
         assertEquals(View.GONE, inbound.getVisibility());
         main.findViewById(R.id.me_menu_settings).performClick();
@@ -66,8 +63,7 @@ public class SettingsActivityTest extends AppTest {
     @Test
     public void signOutIsRefusedWithoutALogin() {
         SettingsActivity settings = start(SettingsActivity.class);
-        settings.findViewById(R.id.btn_setting_signout).performClick();
-        idle();
+        click(settings, R.id.btn_setting_signout);
         assertEquals("没有登录！", toast());
         assertNull(ShadowDialog.getLatestDialog());
     }

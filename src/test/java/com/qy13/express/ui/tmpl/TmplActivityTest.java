@@ -1,11 +1,5 @@
 package com.qy13.express.ui.tmpl;
 
-import static com.qy13.express.ui.sendmsg.Views.click;
-import static com.qy13.express.ui.sendmsg.Views.dialog;
-import static com.qy13.express.ui.sendmsg.Views.find;
-import static com.qy13.express.ui.sendmsg.Views.open;
-import static com.qy13.express.ui.sendmsg.Views.row;
-import static com.qy13.express.ui.sendmsg.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +10,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.qy13.express.AppTest;
@@ -29,14 +22,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class TmplActivityTest extends AppTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     private static ExpressServer.Tm tmpl(String user, String name) {
         int owner = server.user(user).id;
@@ -104,8 +89,7 @@ public class TmplActivityTest extends AppTest {
         assertEquals("韵达快递", text(edit, R.id.tv_tmpl_sign));
         assertEquals("[6/128]", text(edit, R.id.tv_counter));
 
-        edit.findViewById(R.id.btn_tmpl_save).performClick();
-        idle();
+        click(edit, R.id.btn_tmpl_save);
         assertTrue(edit.isFinishing());
         ExpressServer.Tm t = tmpl(user, "到件");
         assertEquals("请取件#1# 4 1", t.content + " " + t.signId + " " + t.status);
@@ -141,17 +125,15 @@ public class TmplActivityTest extends AppTest {
         assertEquals("移除编号", text(edit, R.id.btn_insertnum));
         assertEquals("[22/128]", text(edit, R.id.tv_counter));
         edit.findViewById(R.id.btn_insertnum).performClick();
-        edit.findViewById(R.id.btn_tmpl_save).performClick();
-        idle();
+        click(edit, R.id.btn_tmpl_save);
         ExpressServer.Tm t = tmpl(user, "取件通知");
         assertEquals("您的快递已到驿站，请凭取件码及时取件。 9 1", t.content + " " + t.signId + " " + t.status);
         assertEquals("(审核中)", text(row(list, 0), R.id.tmpl_status));
 
         // the send screen still holds it, but the server refuses numbers for it until reviewed
-        send.findViewById(R.id.tv_save).performClick();
-        idle();
+        click(send, R.id.tv_save);
         click(dialog(), "确定");
-        assertEquals("模板不可用", text(dialog(), com.dravetra.dynamicdialog.R.id.tv_content));
+        assertEquals("模板不可用", dialogText());
         assertEquals("共1条", text(send, R.id.tv_sendmsg_count));
         assertEquals(0, new PhoneService().getAllTmplPhones().size());
     }
@@ -197,14 +179,13 @@ public class TmplActivityTest extends AppTest {
         row(list, 0).findViewById(R.id.tv_tmpl_del).performClick();
         idle();
         click(dialog(), "确定");
-        assertEquals("删除成功", text(dialog(), com.dravetra.dynamicdialog.R.id.tv_content));
-        assertEquals(0, ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.homerecycyleview)).getAdapter().getItemCount());
+        assertEquals("删除成功", dialogText());
+        assertEquals(0, rows(list.getWindow().getDecorView()));
         assertTrue(server.templates().stream().noneMatch(t -> t.id == id));
     }
 
     private static void save(SendMsgActivity send) {
-        send.findViewById(R.id.tv_save).performClick();
-        idle();
+        click(send, R.id.tv_save);
         click(dialog(), "确定");
         assertEquals("共0条", text(send, R.id.tv_sendmsg_count));
     }

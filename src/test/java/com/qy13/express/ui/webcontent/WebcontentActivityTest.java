@@ -10,12 +10,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.qy13.express.AppTest;
 import com.qy13.express.R;
 import com.qy13.express.bean.UserAccountUtil;
-import com.qy13.express.ui.message.Ui;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,8 +29,8 @@ public class WebcontentActivityTest extends AppTest {
     public void opensThePageStepsBackOnePageAndHandsTheLinkOn() {
         String link = server.baseUrl() + "mobile/home/desc";
         WebcontentActivity web = open(link, "资费说明", false);
-        assertEquals("资费说明", ((TextView) web.findViewById(R.id.titlecontent)).getText().toString());
-        WebView view = (WebView) Ui.find(web.findViewById(R.id.mweblin), WebView.class, null);
+        assertEquals("资费说明", text(web, R.id.titlecontent));
+        WebView view = find(web.findViewById(R.id.mweblin), WebView.class, null);
         ShadowWebView shadow = shadowOf(view);
         assertEquals(link, shadow.getLastLoadedUrl());
 
@@ -64,7 +62,7 @@ public class WebcontentActivityTest extends AppTest {
         WebcontentActivity web = open(server.baseUrl() + "mobile/home/qrcode?id=" + id, "我的推广码", true);
         ViewGroup content = web.findViewById(android.R.id.content);
         View guide = content.getChildAt(content.getChildCount() - 1);
-        assertEquals("点击分享分享到微信扫码后即可领取免费短信", ((TextView) guide.findViewById(R.id.tv)).getText().toString());
+        assertEquals("点击分享分享到微信扫码后即可领取免费短信", text(guide, R.id.tv));
         guide.performClick();
         assertEquals(null, guide.getParent());
         web.findViewById(R.id.linshare).performClick();
