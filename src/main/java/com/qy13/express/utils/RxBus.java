@@ -1,6 +1,5 @@
 package com.qy13.express.utils;
 
-import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -17,9 +16,5 @@ public class RxBus {
 
     public void post(Object event) {
         bus.onNext(event);
-    }
-
-    public <T> Observable<T> toObservable(Class<T> type) {
-        return bus.ofType(type);
     }
 }
