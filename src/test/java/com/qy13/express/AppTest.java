@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,13 +22,16 @@ import com.chaychan.library.BottomBarLayout;
 import com.qy13.express.bean.UserAccountUtil;
 import com.qy13.express.server.ExpressServer;
 import com.qy13.express.ui.MainActivity;
+import com.qy13.express.utils.constants.Constants;
 import com.qy13.express.utils.net.ApiServer;
 import com.qy13.express.utils.net.RetrofitManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,6 +69,9 @@ public abstract class AppTest {
         sp.setAccessible(true);
         ((Map<?, ?>) sp.get(null)).clear();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
+        // as on a phone, the public Download folder (Constants keeps the first test's) lies in external storage
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.PATH_APK_1).getParentFile().getParentFile().toPath());
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -87,10 +87,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             // throws if the string is null or not numeric.
             mTvBalance.setText("余额：￥" + (Double.parseDouble(userAccount.getUser().getBalance()) / 1000.0));
             mTvTodayLeft.setText("今日免费：" + userAccount.getUser().getGiftCount() + "条");
-            // The count is the divided balance split into 0.05 steps, truncated by the cast, plus
-            // giftCount. Example: "5000" gives 5.0 / 0.05 = 100, and with giftCount 3 the text is
+            // The count is the balance split into 50-unit messages (￥0.05 each), rounded down, plus
+            // giftCount. Example: "5000" gives 5000 / 50 = 100, and with giftCount 3 the text is
             // "103条".
-            mTvMsgNum.setText(((int) (Double.parseDouble(userAccount.getUser().getBalance()) / 1000.0 / 0.05) + userAccount.getUser().getGiftCount()) + "条");
+            mTvMsgNum.setText(((int) (Double.parseDouble(userAccount.getUser().getBalance()) / 50) + userAccount.getUser().getGiftCount()) + "条");
 
 
             // A negative giftCount hides the free-today line, although the total above still adds

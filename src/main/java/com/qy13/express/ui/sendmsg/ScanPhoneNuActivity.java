@@ -1407,6 +1407,7 @@ public class ScanPhoneNuActivity extends BaseActivity<ScanPhonePresenter> implem
                         } else if (str.length() < 11 && !TextUtils.isEmpty(tmp)) {
                             if (str.length() + tmp.length() < 11) {
                                 tmp = tmp + str;
+                                str = tmp;
                             } else if (str.length() + tmp.length() == 11) {
                                 str = tmp + str;
                             } else {

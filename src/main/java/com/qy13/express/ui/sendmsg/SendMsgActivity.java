@@ -223,6 +223,7 @@ public class SendMsgActivity extends BaseActivity<SendMsgPresenter> implements S
                             if (s.length() + tmp.length() < 11) {
                                 //todo 还需要继续拼接才能与语音识别并拼接
                                 tmp = tmp + s;
+                                s = tmp;
                             } else if (s.length() + tmp.length() == 11) {
                                 //如果此时恰好达到11位，则拼接成完整手机号直接保存
                                 s = tmp + s;

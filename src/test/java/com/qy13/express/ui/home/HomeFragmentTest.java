@@ -172,6 +172,8 @@ public class HomeFragmentTest extends AppTest {
             Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content", install.getData().getScheme());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
             assertTrue(install.getData().getPath().endsWith("/fkd.apk"));
         } finally {
             server.setLatestVersion(1, "1.0", "", false);

@@ -52,6 +52,8 @@ public class AboutActivityTest extends AppTest {
             Intent install = app.getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content", install.getData().getScheme());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
             assertEquals("APK download/express-2.0.apk", new String(Files.readAllBytes(new File(Constants.PATH_APK_2).toPath())));
         } finally {
             server.setLatestVersion(1, "1.0", "", false);

@@ -21,12 +21,12 @@ public class MeFragmentTest extends AppTest {
     @Test
     public void showsAccountBalanceFreeCountAndTheMessagesTheBalanceBuys() {
         String phone = login();
-        server.addBalance(phone, 12500);
+        server.addBalance(phone, 700);
         MainActivity main = meTab();
         assertEquals("账号：" + phone, text(main, R.id.tv_account));
-        assertEquals("余额：￥12.5", text(main, R.id.tv_balance));
+        assertEquals("余额：￥0.7", text(main, R.id.tv_balance));
         assertEquals("今日免费：10条", text(main, R.id.tv_todayleft));
-        assertEquals("260条", text(main, R.id.text_msgNum));
+        assertEquals("24条", text(main, R.id.text_msgNum));
     }
 
     @Test

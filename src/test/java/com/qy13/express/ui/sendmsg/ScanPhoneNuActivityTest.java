@@ -88,13 +88,24 @@ public class ScanPhoneNuActivityTest extends AppTest {
         assertEquals("当前录入1条", text(scan, R.id.tv_num));
         assertEquals("共0条", text(send, R.id.tv_sendmsg_count));
 
+        // dictated in three parts
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        System.setProperty("iflytek.heard", "1835 555 0000");
+        try {
+            click(scan, R.id.ll_voice);
+        } finally {
+            System.clearProperty("iflytek.heard");
+        }
+        assertEquals("当前录入2条", text(scan, R.id.tv_num));
+
         refusal().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(scan.isFinishing());
         c.pause().stop().destroy();
         idle();
-        assertEquals("共1条", text(send, R.id.tv_sendmsg_count));
-        assertEquals("8", text(send, R.id.et_sendmsg_numtwo));
-        assertEquals("13800000009", new PhoneService().getUnTmplPhones().get(0).getPhone());
+        assertEquals("共2条", text(send, R.id.tv_sendmsg_count));
+        assertEquals("9", text(send, R.id.et_sendmsg_numtwo));
+        assertEquals("18355550000", new PhoneService().getUnTmplPhones().get(0).getPhone());
+        assertEquals("13800000009", new PhoneService().getUnTmplPhones().get(1).getPhone());
     }
 }

@@ -160,11 +160,12 @@ public class SendMsgActivityTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.qy13.express/" + R.raw.beep),
                 new ShadowMediaPlayer.MediaInfo(100, 0));
         try {
-            // "138" waits for the rest of the number; "12345" is too short to be one
-            System.setProperty("iflytek.heard", "138 00138000 好的 12345");
+            // "138" waits for the rest of the number, as do "186" and "9988"; "12345" is too short to be one
+            System.setProperty("iflytek.heard", "138 00138000 186 9988 7766 好的 12345");
             click(a, R.id.iv_voice);
-            assertEquals("共1条", text(a, R.id.tv_sendmsg_count));
-            assertEquals("13800138000", new PhoneService().getUnTmplPhones().get(0).getPhone());
+            assertEquals("共2条", text(a, R.id.tv_sendmsg_count));
+            assertEquals("18699887766", new PhoneService().getUnTmplPhones().get(0).getPhone());
+            assertEquals("13800138000", new PhoneService().getUnTmplPhones().get(1).getPhone());
             assertEquals(View.VISIBLE, a.findViewById(R.id.iv_gif_voice).getVisibility());
             a.findViewById(R.id.iv_gif_voice).performClick();
             assertEquals("录音停止", toast());
@@ -173,7 +174,7 @@ public class SendMsgActivityTest extends AppTest {
             System.clearProperty("iflytek.heard");
             a.findViewById(R.id.iv_voice).performClick();
             assertEquals("请在设置中检测语音权限是否开启！", toast());
-            assertEquals("共1条", text(a, R.id.tv_sendmsg_count));
+            assertEquals("共2条", text(a, R.id.tv_sendmsg_count));
         } finally {
             System.clearProperty("iflytek.heard");
         }
