@@ -6,12 +6,17 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.qy13.express.component.service.UmengNotificationService;
 import com.qy13.express.db.DaoMaster;
 import com.qy13.express.db.DaoSession;
 import com.qy13.express.di.component.ApplicationComponent;
 import com.qy13.express.di.component.DaggerApplicationComponent;
 import com.qy13.express.di.moudule.ApplicationModule;
+import com.qy13.express.utils.constants.SPConstants;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 public class MyApp extends Application {
 
@@ -30,6 +35,18 @@ public class MyApp extends Application {
                 .applicationModule(new ApplicationModule(this))
                 .build();
         mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "express.db").getWritableDb()).newSession();
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setPushIntentServiceClass(UmengNotificationService.class);
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                SPUtils.getInstance("config").put(SPConstants.UMENF_DEVICEID, deviceToken);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
     }
 
     public static MyApp getInstance() {

@@ -17,18 +17,24 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chaychan.library.BottomBarItem;
 import com.chaychan.library.BottomBarLayout;
+import com.dravetra.dynamicdialog.ErrorDialog;
 import com.qy13.express.MyApp;
 import com.qy13.express.R;
 import com.qy13.express.base.BaseFragment;
 import com.qy13.express.component.NetWorkChangeReceiver;
 import com.qy13.express.event.BadgeEvent;
+import com.qy13.express.event.NetWorkChangeEvent;
 import com.qy13.express.ui.coupon.CouponFragment;
 import com.qy13.express.ui.home.HomeFragment;
 import com.qy13.express.ui.me.MeFragment;
+import com.qy13.express.utils.RxBus;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,6 +54,7 @@ public class MainActivity extends FragmentActivity {
             , "android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"
             , "android.permission.CALL_PHONE", "android.permission.READ_CONTACTS", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_SETTINGS"};
     private NetWorkChangeReceiver mNetWorkChangeReceiver;
+    private Disposable mNetWorkChange;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +71,9 @@ public class MainActivity extends FragmentActivity {
         setSelectWithIndex(0);
         // Registration comes after the views are bound, so Event can use mbottomBarLayout.
         EventBus.getDefault().register(this);
+        mNetWorkChange = RxBus.getInstance().toObservable(NetWorkChangeEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> new ErrorDialog(this).setErrorText(event.getMessage()).show());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -168,6 +178,7 @@ public class MainActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mNetWorkChange.dispose();
     }
 
     private long backTimeStart;

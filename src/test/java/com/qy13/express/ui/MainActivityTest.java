@@ -84,6 +84,7 @@ public class MainActivityTest extends AppTest {
         app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         idle();
         assertFalse(MyApp.appData.isConnected());
+        assertEquals("断网啦!", dialogText());
         shadowOf(cm).setActiveNetworkInfo(online);
         app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         idle();

@@ -1,6 +1,7 @@
 package com.qy13.express.component.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +10,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.qy13.express.AppTest;
+import com.qy13.express.R;
+import com.qy13.express.ui.MainActivity;
+import com.qy13.express.ui.SplashActivity;
+import com.qy13.express.utils.constants.SPConstants;
 
 import java.util.List;
 
@@ -18,6 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class PushMessageTest extends AppTest {
+
+    @Test
+    public void theHomeTabHandsTheServerThisDevicesPushToken() {
+        SPUtils.getInstance("config").put("version", "1.0");
+        String phone = login();
+        SplashActivity splash = start(SplashActivity.class);
+        splash.findViewById(R.id.timerTv).performClick();
+        next(splash, MainActivity.class);
+        String token = SPUtils.getInstance("config").getString(SPConstants.UMENF_DEVICEID);
+        assertFalse(token.isEmpty());
+        assertEquals(token, server.user(phone).pushregid);
+    }
 
     @Test
     public void aPushMessageIsShownAsANotification() {
