@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -72,18 +73,7 @@ public class PhoneDao extends AbstractDao<Phone, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Phone entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String[] values = {entity.getPhone(), entity.getArea(), entity.getNumOne(), entity.getNumTwo(),
-                entity.getDevider(), entity.getNu(), entity.getTmplID()};
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] != null) {
-                stmt.bindString(i + 2, values[i]);
-            }
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
