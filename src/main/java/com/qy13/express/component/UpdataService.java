@@ -70,7 +70,7 @@ public class UpdataService extends Service {
         request.setDescription(mContext.getString(R.string.downloading));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setVisibleInDownloadsUi(true);
-        request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(downloadUrl));
+        request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(downloadUrl)));
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request
             .NETWORK_WIFI);
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);

@@ -66,6 +66,10 @@ public class MainActivity extends FragmentActivity {
         // Asks only for the permissions that are not yet granted, with request code 1.
         isPermissionsAllGranted(perArray, 1);
         fm = getSupportFragmentManager();
+        // After a recreation the manager holds the restored tabs: track them instead of adding new ones.
+        for (int i = 0; i < mFragments.length; i++) {
+            mFragments[i] = (BaseFragment) fm.findFragmentByTag(String.valueOf(i));
+        }
         // fm must be assigned before this call, because selecting a tab begins a transaction on
         // it.
         setSelectWithIndex(0);
@@ -139,7 +143,7 @@ public class MainActivity extends FragmentActivity {
             case 0:
                 if (mFragments[0] == null) {
                     mFragments[0] = new HomeFragment();
-                    transaction.add(R.id.layout_fragment, mFragments[0]);
+                    transaction.add(R.id.layout_fragment, mFragments[0], "0");
                 } else {
                     transaction.show(mFragments[0]);
                 }
@@ -147,7 +151,7 @@ public class MainActivity extends FragmentActivity {
             case 1:
                 if (mFragments[1] == null) {
                     mFragments[1] = CouponFragment.newInstance();
-                    transaction.add(R.id.layout_fragment, mFragments[1]);
+                    transaction.add(R.id.layout_fragment, mFragments[1], "1");
                 } else {
                     transaction.show(mFragments[1]);
                 }
@@ -155,7 +159,7 @@ public class MainActivity extends FragmentActivity {
             case 2:
                 if (mFragments[2] == null) {
                     mFragments[2] = MeFragment.newInstance();
-                    transaction.add(R.id.layout_fragment, mFragments[2]);
+                    transaction.add(R.id.layout_fragment, mFragments[2], "2");
                 } else {
                     transaction.show(mFragments[2]);
                 }

@@ -104,6 +104,7 @@ public class NewFeatureActivity extends FragmentActivity {
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 // Removes the LinearLayout that instantiateItem added and returned.
                 container.removeView((View) object);
+                imgList.remove(object);
             }
 
             @Override

@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
         mTvTimer = (TextView) findViewById(R.id.timerTv);
         // 3000 ms countdown with 1000 ms ticks. Integer division floors the label, e.g. 2999 ms
         // shows "2s".
-        final CountDownTimer timer = new CountDownTimer(3000, 1000) {
+        timer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvTimer.setText("跳过 " + millisUntilFinished / 1000 + "s");
@@ -67,7 +67,15 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving during the countdown stops onFinish from opening the next screen.
+        timer.cancel();
+        super.onDestroy();
+    }
+
     TextView mTvTimer;
+    CountDownTimer timer;
 
     /**
      * 跳转主界面

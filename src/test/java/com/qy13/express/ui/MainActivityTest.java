@@ -27,7 +27,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class MainActivityTest extends AppTest {
@@ -47,6 +49,22 @@ public class MainActivityTest extends AppTest {
         bar.getBottomItem(0).performClick();
         idle();
         assertTrue(visible(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneOfEachTab() {
+        login();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomBarLayout) c.get().findViewById(R.id.bottombar)).getBottomItem(2).performClick();
+        idle();
+        c.recreate();
+        idle();
+        MainActivity main = c.get();
+        assertTrue(visible(main) instanceof HomeFragment);
+        ((BottomBarLayout) main.findViewById(R.id.bottombar)).getBottomItem(2).performClick();
+        idle();
+        assertTrue(visible(main) instanceof MeFragment);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

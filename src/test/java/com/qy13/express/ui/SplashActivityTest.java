@@ -1,6 +1,7 @@
 package com.qy13.express.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.qy13.express.ui.me.LoginActivity;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashActivityTest extends AppTest {
 
@@ -35,6 +38,15 @@ public class SplashActivityTest extends AppTest {
         idle();
         find(pager, Button.class, "开启旅程").performClick();
         next(guide, LoginActivity.class);
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothing() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test

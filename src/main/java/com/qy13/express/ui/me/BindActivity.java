@@ -110,6 +110,9 @@ public class BindActivity extends BaseActivity<BindPresenter> implements BindCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
     }
 
@@ -130,7 +133,6 @@ public class BindActivity extends BaseActivity<BindPresenter> implements BindCon
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // These null checks cover ticks that arrive after the views were unbound.
                 if (mBtnTelCode != null) {
                     mBtnTelCode.setText(millisUntilFinished / 1000 + "秒后重新发送");
                 }
@@ -158,8 +160,8 @@ public class BindActivity extends BaseActivity<BindPresenter> implements BindCon
         SPUtils.getInstance("config").put("phone", user.getPhone());
         //去mainActivity
         Intent intent = new Intent(BindActivity.this, MainActivity.class);
-        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         startActivity(intent);
+        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         finish();
 
     }

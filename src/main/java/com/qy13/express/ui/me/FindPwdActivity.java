@@ -79,6 +79,9 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements F
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
     }
 
@@ -99,8 +102,6 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements F
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
-                // The button field becomes null when the views unbind, and the timer can still
-                // fire after that.
                 if (mBtnTelCode != null) {
                     mBtnTelCode.setText(l / 1000 + "秒后重新发送");
                 }

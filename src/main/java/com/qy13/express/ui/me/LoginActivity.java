@@ -198,8 +198,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         userAccount.saveUser(data);
         SPUtils.getInstance("config").put("phone", data.getPhone());
         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         startActivity(intent);
+        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         finish();
     }
 

@@ -96,8 +96,6 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         timer = new CountDownTimer(60000,1000) {
             @Override
             public void onTick(long l) {
-                // The binding's unbind sets this field to null while the timer can still be
-                // running, hence the check here and in onFinish.
                 if (mBtnTelCode!=null){
                     mBtnTelCode.setText(l/1000+"秒后重新发送");
                 }
@@ -117,6 +115,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
     }
 

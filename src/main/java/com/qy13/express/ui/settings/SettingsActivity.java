@@ -71,8 +71,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
                 // ran.
                 try {
                     loadingDialog.setResult(true).dismiss();
-                    // After clearing, only path is measured; initView sums four folders.
-                    mTVClear.setText(DataCleanManager.getCacheSize(new File(path)));
+                    mTVClear.setText(DataCleanManager.getCacheSize(new File(path), new File(logPath), new File(apkPath), new File(Constants.PATH_APK_1)));
                 } catch (Exception e) {
                     loadingDialog.setResult(false).dismiss();
                 }

@@ -6,7 +6,7 @@ package com.qy13.express.utils.constants;
 public interface IPConstants {
 
     // base request url
-    String REQUEST_BASE_URL = "http://api.example:8180/express/";
+    String REQUEST_BASE_URL = "https://api.example:8180/express/";
     String REQUEST_WEB_URL = "https://api.example/express/";
 
     String BASE_URL_FILES = "http://203.0.113.10:8280";
