@@ -74,6 +74,12 @@ public abstract class AppTest {
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.PATH_APK_1).getParentFile().getParentFile().toPath());
     }
 
+    /** Points the app at a port where nothing answers, as with no network, or back at the server stand-in. */
+    protected static void network(boolean up) throws Exception {
+        System.setProperty("express.baseUrl", up ? server.baseUrl() : "http://127.0.0.1:1/express/");
+        setStatic(RetrofitManager.class, "retrofit", null);
+    }
+
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);

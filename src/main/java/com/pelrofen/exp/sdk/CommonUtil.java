@@ -150,7 +150,7 @@ public class CommonUtil {
 	        if(file==null){ 
 	            return; 
 	        }
-	        if(file.list()==null){ 
+	        if(!file.isFile() && file.list()==null){ 
 	            return; 
 	        } 
 	     
@@ -160,9 +160,7 @@ public class CommonUtil {
 	            File[] files=file.listFiles(); 
 	            for (int i = 0; i < files.length; i++) { 
 	                deleteAll(files[i]); 
-	                // For a plain child, deleteAll returns early because list() is null, so this
-	                // call is what removes it. Directories are emptied first because delete()
-	                // fails on a non-empty one.
+	                // Directories are emptied first because delete() fails on a non-empty one.
 	                files[i].delete(); 
 	            } 
 	            if (file.exists()) { 

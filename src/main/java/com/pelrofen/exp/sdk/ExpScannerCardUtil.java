@@ -110,6 +110,7 @@ public class ExpScannerCardUtil extends ISBaseSDK{
 			if (mNum0 == null || mNum0.equals("")) {						
 				Log.e("ccc", "cc");						
 			listener.onRecognizeError(-1);
+			return;
                 }
 			//快递公司
 			int expressType = 2;

@@ -72,6 +72,8 @@ public class ISCardScanActivity extends ISBaseScanActivity{
 	protected void onDestroy() {
 		if(cardScanner != null)
 			cardScanner.releaseRecognizer();
+		if(toneGenerator != null)
+			toneGenerator.release();
 		super.onDestroy();
 	}
     

@@ -668,6 +668,9 @@ public class ScanPhoneNuActivity extends BaseActivity<ScanPhonePresenter> implem
             mDetectThread.stopRun();
         }
         mHandler.removeMessages(MSG_AUTO_FOCUS);
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         if (mIat != null) {
 
             if (mIat.isListening()) {
@@ -1046,8 +1049,8 @@ public class ScanPhoneNuActivity extends BaseActivity<ScanPhonePresenter> implem
     public static boolean boolMiuiSystem() {
         if (boolSystem) return true;
         Properties properties = new Properties();
-        try {
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            properties.load(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1308,9 +1311,9 @@ public class ScanPhoneNuActivity extends BaseActivity<ScanPhonePresenter> implem
             if (mPreviewQueue.size() == 1) {
                 mPreviewQueue.clear();
             }
-            mPreviewQueue.add(data);
             this.width = width;
             this.height = height;
+            mPreviewQueue.add(data);
         }
     }
 

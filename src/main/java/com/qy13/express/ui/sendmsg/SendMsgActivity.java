@@ -179,14 +179,10 @@ public class SendMsgActivity extends BaseActivity<SendMsgPresenter> implements S
             // restarts listening through beginVoice.
             if (error.getErrorCode() == 20001) {
                 Toast.makeText(SendMsgActivity.this, "网络断开连接", Toast.LENGTH_SHORT).show();
-                if (mIat.isListening()) {
-                    mIat.cancel();
-                }
+                endVoice();
             } else if (error.getErrorCode() == 20006) {
                 ToastUtils.showShort("请在设置中检测语音权限是否开启！");
-                if (mIat.isListening()) {
-                    mIat.cancel();
-                }
+                endVoice();
             } else {
                 beginVoice();
             }
@@ -898,8 +894,9 @@ public class SendMsgActivity extends BaseActivity<SendMsgPresenter> implements S
 
     private void playVoice() {
         MediaPlayer mp;
-        // A new player is created for each beep.
+        // A new player is created for each beep and released when it has played.
         mp = MediaPlayer.create(this, R.raw.beep);
+        mp.setOnCompletionListener(MediaPlayer::release);
         if (!mp.isPlaying()) {
             mp.start();
         }

@@ -102,6 +102,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
 
     @Override
     public void showFaild(String errorMessage) {
+        mswipeRefreshLayout.setRefreshing(false);
         hideLoading();
     }
 

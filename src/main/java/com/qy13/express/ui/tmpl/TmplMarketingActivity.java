@@ -278,7 +278,7 @@ public class TmplMarketingActivity extends BaseActivity<TmplInfoPresenter> imple
      * Carries every field as an extra for the edit path. An id above 0 makes initView load them.
      */
     public static Intent newIntent(Context packageContext, Tmpl.DatasBean tmpl) {
-        Intent intent = new Intent(packageContext, TmplInfoActivity.class);
+        Intent intent = new Intent(packageContext, TmplMarketingActivity.class);
         intent.putExtra(CONTENT, tmpl.getContent());
         intent.putExtra(TITLE, tmpl.getName());
         intent.putExtra(ID, tmpl.getId());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import com.qy13.express.server.ExpressServer;
 import com.qy13.express.ui.MainActivity;
 import com.qy13.express.ui.tmpl.TmplActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,6 +161,8 @@ public class SendMsgActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.qy13.express/" + R.raw.beep),
                 new ShadowMediaPlayer.MediaInfo(100, 0));
+        List<ShadowMediaPlayer> beeps = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(shadow));
         try {
             // "138" waits for the rest of the number, as do "186" and "9988"; "12345" is too short to be one
             System.setProperty("iflytek.heard", "138 00138000 186 9988 7766 好的 12345");
@@ -166,6 +170,12 @@ public class SendMsgActivityTest extends AppTest {
             assertEquals("共2条", text(a, R.id.tv_sendmsg_count));
             assertEquals("18699887766", new PhoneService().getUnTmplPhones().get(0).getPhone());
             assertEquals("13800138000", new PhoneService().getUnTmplPhones().get(1).getPhone());
+            // each beep's player is released once it has played
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertEquals(2, beeps.size());
+            for (ShadowMediaPlayer beep : beeps) {
+                assertEquals(ShadowMediaPlayer.State.END, beep.getState());
+            }
             assertEquals(View.VISIBLE, a.findViewById(R.id.iv_gif_voice).getVisibility());
             a.findViewById(R.id.iv_gif_voice).performClick();
             assertEquals("录音停止", toast());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ public class TmplActivityTest extends AppTest {
     }
 
     @Test
-    public void newTemplateIsCountedSignedSavedAndChosenOnlyOnceReviewed() {
+    public void newTemplateIsCountedSignedSavedAndChosenOnlyOnceReviewed() throws Exception {
         String user = login();
         TmplActivity list = start(TmplActivity.class);
         assertEquals("取件通知", text(row(list, 0), R.id.tmpl_title));
@@ -84,6 +85,12 @@ public class TmplActivityTest extends AppTest {
         ViewGroup tags = y.findViewById(R.id.tfl_tag);
         assertEquals(3, tags.getChildCount());
         assertNotNull(find(tags, "邮政EMS"));
+        SwipeRefreshLayout swipe = signs.findViewById(R.id.mswipeRefreshLayout);
+        network(false);
+        swipe.setRefreshing(true);
+        refresh(swipe);
+        assertFalse(swipe.isRefreshing());
+        network(true);
         click(tags, "韵达快递");
         assertTrue(signs.isFinishing());
         assertEquals("韵达快递", text(edit, R.id.tv_tmpl_sign));
