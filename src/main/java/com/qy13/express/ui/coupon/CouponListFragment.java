@@ -85,7 +85,7 @@ public class CouponListFragment extends BaseFragment<CouponListPresenter> implem
     @Override
     public void setArticleDate(List<TbkCoupon> data, int type) {
         // Type 0 also stops the refresh spinner and hides loading; type 1 only appends and ends
-        // load-more. Any other type is ignored.
+        // load-more, for good when the page is empty. Any other type is ignored.
         if (type == 0) {
             marticleAdapter.setNewData(data);
             mswipeRefreshLayout.setRefreshing(false);
@@ -94,6 +94,8 @@ public class CouponListFragment extends BaseFragment<CouponListPresenter> implem
         } else if (type == 1) {
             marticleAdapter.addData(data);
             marticleAdapter.loadMoreComplete();
+            // An empty page is the end of the list.
+            marticleAdapter.setEnableLoadMore(!data.isEmpty());
         }
     }
 
@@ -140,9 +142,13 @@ public class CouponListFragment extends BaseFragment<CouponListPresenter> implem
 
     @Override
     public void showFaild(String msg) {
-        // A failed token request puts the loading dialog into its error state before the message
-        // is toasted.
-        loadingDialog.setResult(false).dismiss();
+        // A failed token request puts the loading dialog into its error state, a failed list
+        // request ends the refresh and load-more, before the message is toasted.
+        if (loadingDialog != null) {
+            loadingDialog.setResult(false).dismiss();
+        }
+        mswipeRefreshLayout.setRefreshing(false);
+        marticleAdapter.loadMoreComplete();
         ToastUtils.showShort(msg);
     }
 

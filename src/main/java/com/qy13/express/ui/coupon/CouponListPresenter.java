@@ -29,6 +29,8 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.View> 
 
     @Override
     public void getTbkCouponItem(int cid) {
+        // The mode is the one this request was made in.
+        final boolean isRefresh = this.isRefresh;
         // mPage and cid vary; the remaining arguments are always "", 0 and 0.
         RetrofitManager.create(ApiServer.class).tbkList(mPage, cid, "", 0, 0)
                 .compose(RxSchedulers.applySchedulers())
@@ -43,6 +45,15 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.View> 
                         } else {
                             mView.setArticleDate(response.getData(), 1);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed further page is asked for again by the next load-more.
+                        if (!isRefresh) {
+                            mPage--;
+                        }
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
     }
@@ -82,6 +93,11 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.View> 
                             mView.showFaild(response.getErrmsg() + "");
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
     }

@@ -36,10 +36,10 @@ public class CouponPresenter extends
                         mView.setProjectData(response.getData());
                     }
                 }, new Consumer<Throwable>() {
-                    // A failed request ends in this empty handler: no tabs are built and nothing
-                    // is shown.
+                    // A failed request builds no tabs and shows its message.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
     }

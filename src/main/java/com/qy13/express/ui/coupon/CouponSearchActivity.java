@@ -215,6 +215,8 @@ public class CouponSearchActivity extends BaseActivity<CouponSearchPresenter> im
         } else if (type == 1) {
             marticleAdapter.addData(list);
             marticleAdapter.loadMoreComplete();
+            // An empty page is the end of the list.
+            marticleAdapter.setEnableLoadMore(!list.isEmpty());
         }
     }
 
@@ -265,8 +267,13 @@ public class CouponSearchActivity extends BaseActivity<CouponSearchPresenter> im
 
     @Override
     public void showFaild(String msg) {
-        // Expects the loadingDialog created in onItemClick.
-        loadingDialog.setResult(false).dismiss();
+        // A failed token request ends the loadingDialog created in onItemClick, a failed list
+        // request ends the refresh and load-more.
+        if (loadingDialog != null) {
+            loadingDialog.setResult(false).dismiss();
+        }
+        mswipeRefreshLayout.setRefreshing(false);
+        marticleAdapter.loadMoreComplete();
         ToastUtils.showShort(msg);
     }
 

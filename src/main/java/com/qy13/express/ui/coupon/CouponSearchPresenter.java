@@ -30,19 +30,28 @@ public class CouponSearchPresenter extends BasePresenter<CouponSearchContract.Vi
     @Override
     public void getTbkCouponItem(int p, String kw, int sort, boolean hasCoupon) {
         // mPage is the page requested; p is passed through unchanged as the next argument.
+        // The mode is the one this request was made in.
+        final boolean isRefresh = this.isRefresh;
         RetrofitManager.create(ApiServer.class).tbkList(mPage, p, kw, sort, hasCoupon ? 1 : 0)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new Consumer<DataResponse<List<TbkCoupon>>>() {
                     @Override
                     public void accept(DataResponse<List<TbkCoupon>> response) throws Exception {
-                        // The mode is read when the response arrives, not when the request was
-                        // made.
                         if (isRefresh) {
                             mView.setArticleDate(response.getData(), 0);
                         } else {
                             mView.setArticleDate(response.getData(), 1);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed further page is asked for again by the next load-more.
+                        if (!isRefresh) {
+                            mPage--;
+                        }
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
     }
@@ -81,6 +90,11 @@ public class CouponSearchPresenter extends BasePresenter<CouponSearchContract.Vi
                         }else {
                             mView.showFaild(""+coupon.getErrmsg());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
     }

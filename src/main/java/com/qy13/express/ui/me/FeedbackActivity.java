@@ -115,6 +115,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             // still replaced.
             if (mPaths.size() == 1) {
                 mIVSecond.setImageBitmap(BitmapFactory.decodeFile(mPaths.get(0)));
+                mIVThird.setImageBitmap(null);
             } else if (mPaths.size() == 2) {
                 mIVSecond.setImageBitmap(BitmapFactory.decodeFile(mPaths.get(0)));
                 mIVThird.setImageBitmap(BitmapFactory.decodeFile(mPaths.get(1)));

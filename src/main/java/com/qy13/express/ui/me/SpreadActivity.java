@@ -86,6 +86,8 @@ public class SpreadActivity extends BaseActivity<SpreadPresenter> implements Spr
 
     @Override
     public void showFaild(String msg) {
+        mswipeRefreshLayout.setRefreshing(false);
+        marticleAdapter.loadMoreComplete();
         ToastUtils.showShort(msg);
     }
 

@@ -32,6 +32,8 @@ public class SpreadPresenter extends BasePresenter<SpreadContract.View> implemen
 
     @Override
     public void loadItems() {
+        // The mode is the one this request was made in.
+        final boolean isRefresh = this.isRefresh;
         RetrofitManager.create(ApiServer.class).getSpreadList(
                 mPage)
                 .compose(RxSchedulers.applySchedulers())
@@ -45,12 +47,18 @@ public class SpreadPresenter extends BasePresenter<SpreadContract.View> implemen
                                 mView.setData(dataResponse.getData(), 0, ""+dataResponse.getMsg());
                             else
                                 mView.setData(dataResponse.getData(), 1,  ""+dataResponse.getMsg());
-                        } else
+                        } else {
+                            // A failed further page is asked for again by the next load-more.
+                            if (!isRefresh)
+                                mPage--;
                             mView.showFaild(String.valueOf(dataResponse.getErrmsg()));
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (!isRefresh)
+                            mPage--;
                         mView.showFaild(throwable.getMessage());
                     }
                 });

@@ -98,6 +98,8 @@ public class CouponOrderListFragment extends BaseFragment<CouponOrderListPresent
 
     @Override
     public void showFaild(String s) {
+        mswipeRefreshLayout.setRefreshing(false);
+        marticleAdapter.loadMoreComplete();
         ToastUtils.showShort(s);
     }
 

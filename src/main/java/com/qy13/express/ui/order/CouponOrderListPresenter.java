@@ -16,8 +16,8 @@ import javax.inject.Inject;
 public class CouponOrderListPresenter extends BasePresenter<CouponOrderListContract.View> implements CouponOrderListContract.Presenter {
     private int mPage = 1;
     /**
-     * true makes the next response replace the list; loadMore sets it to false so the response is
-     * appended.
+     * true makes the next request's response replace the list; loadMore sets it to false so the
+     * response is appended.
      */
     private boolean isRefresh = true;
 
@@ -27,6 +27,8 @@ public class CouponOrderListPresenter extends BasePresenter<CouponOrderListContr
 
     @Override
     public void getTbkCouponItem(int orderType) {
+        // The mode is the one this request was made in.
+        final boolean isRefresh = this.isRefresh;
         RetrofitManager.create(ApiServer.class)
                 .getCouponOrder(orderType, mPage)
                 .compose(RxSchedulers.applySchedulers())
@@ -34,13 +36,20 @@ public class CouponOrderListPresenter extends BasePresenter<CouponOrderListContr
                 .subscribe(new Consumer<DataResponse<List<CouponOrder>>>() {
                     @Override
                     public void accept(DataResponse<List<CouponOrder>> listDataResponse) throws Exception {
-                        // Read when the response arrives, so it follows the latest refresh or
-                        // loadMore call.
                         if (isRefresh) {
                             mView.setArticleDate(listDataResponse.getData(), 0);
                         } else {
                             mView.setArticleDate(listDataResponse.getData(), 1);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed further page is asked for again by the next load-more.
+                        if (!isRefresh) {
+                            mPage--;
+                        }
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
     }

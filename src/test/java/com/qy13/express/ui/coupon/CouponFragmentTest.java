@@ -1,6 +1,7 @@
 package com.qy13.express.ui.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 public class CouponFragmentTest extends AppTest {
 
@@ -69,7 +72,7 @@ public class CouponFragmentTest extends AppTest {
     }
 
     @Test
-    public void materialTabsPageTheirCouponsAndATapGivesACopyableTokenThatOpensTaobao() {
+    public void materialTabsPageTheirCouponsAndATapGivesACopyableTokenThatOpensTaobao() throws Exception {
         MainActivity main = couponTab();
         View tab = tab(main, CouponFragment.class);
         TabLayout tabs = tab.findViewById(R.id.mTabLayout);
@@ -110,6 +113,20 @@ public class CouponFragmentTest extends AppTest {
         pm.addIntentFilterForActivity(launcher, filter);
         open.performClick();
         assertEquals(launcher, shadowOf(main).getNextStartedActivity().getComponent());
+
+        // with no network a refresh stops its spinner and a tap ends in the failure
+        network(false);
+        SwipeRefreshLayout swipe = pages.getItem(0).getView().findViewById(R.id.mswipeRefreshLayout);
+        failsOffline(swipe, first);
+    }
+
+    private static void failsOffline(SwipeRefreshLayout swipe, RecyclerView rv) throws Exception {
+        swipe.setRefreshing(true);
+        refresh(swipe);
+        assertFalse(swipe.isRefreshing());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("拉取失败", dialogText());
     }
 
     @Test
@@ -125,6 +142,16 @@ public class CouponFragmentTest extends AppTest {
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals("快递打包胶带加宽加厚6卷", title(rv, 0));
         assertEquals(11, loadMore(rv));
+        // the empty third page ends the list: no further page is asked for
+        assertEquals(11, loadMore(rv));
+        network(false);
+        int toasts = ShadowToast.shownToastCount();
+        // scrolling back binds the last row again
+        rv.getAdapter().notifyDataSetChanged();
+        assertEquals(11, loadMore(rv));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        failsOffline(search.findViewById(R.id.mswipeRefreshLayout), rv);
+        network(true);
         refresh(search.findViewById(R.id.mswipeRefreshLayout));
         assertEquals(10, laidOut(rv).getAdapter().getItemCount());
 
