@@ -38,7 +38,7 @@ public class CustomPicDialog extends NDialog {
         alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         mBtnClose.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
 

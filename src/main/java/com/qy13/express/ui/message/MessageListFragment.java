@@ -393,6 +393,8 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
             loadingDialog.setResult(false)//设置成功失败
                     .dismiss();//销毁dialog
         }
+        hideLoading();
+        marticleAdapter.loadMoreComplete();
         ToastUtils.showShort(s);
     }
 

@@ -27,14 +27,15 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
      */
     private int mPage = 1;
     /**
-     * This is read when the response arrives. A refresh or load-more started in the meantime
-     * changes how a pending response is applied.
+     * Each request keeps the value it was made with, so a refresh or load-more started in the
+     * meantime does not change how a pending response is applied.
      */
     private boolean isRefresh = true;
 
 
     @Override
     public void getItems( String num, int type,int status,int selectDate,String curDate) {
+        final boolean isRefresh = this.isRefresh;
         RetrofitManager
                 .create(ApiServer.class)
                 .getMessageList(mPage,num, status,selectDate,type,curDate ,1)
@@ -53,6 +54,15 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
                             mView.setArticleDate(dataResponse.getData(), 1);
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed further page is asked for again by the next load-more.
+                        if (!isRefresh) {
+                            mPage--;
+                        }
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
 
@@ -99,6 +109,11 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
                             mView.showFaild(""+dataResponse.getErrmsg());
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
 

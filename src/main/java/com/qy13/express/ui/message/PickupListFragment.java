@@ -410,6 +410,8 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
         if (loadingDialog != null) {
             loadingDialog.setResult(false).dismiss();
         }
+        hideLoading();
+        marticleAdapter.loadMoreComplete();
     }
 
     @Override

@@ -18,7 +18,8 @@ public class PickupListPresenter extends BasePresenter<PickupListContract.View> 
      */
     private int mPage = 1;
     /**
-     * Decides whether the next response replaces the list (code 0) or is appended to it (code 1).
+     * Decides whether the next request's response replaces the list (code 0) or is appended to it
+     * (code 1).
      */
     private boolean isRefresh = true;
 
@@ -28,6 +29,7 @@ public class PickupListPresenter extends BasePresenter<PickupListContract.View> 
 
     @Override
     public void getItems(String id, int pickupType, int expressType, int status, String date) {
+        final boolean isRefresh = this.isRefresh;
         RetrofitManager.create(ApiServer.class)
                 .getMessageList(mPage, id, expressType, status, pickupType, date, 2)
                 .compose(RxSchedulers.applySchedulers())
@@ -35,13 +37,21 @@ public class PickupListPresenter extends BasePresenter<PickupListContract.View> 
                 .subscribe(new Consumer<DataResponse<Message>>() {
                     @Override
                     public void accept(DataResponse<Message> response) throws Exception {
-                        // The flag is read when the response arrives, so it reflects the most
-                        // recent refresh or loadMore call.
+                        // The flag is the one this request was made with.
                         if (isRefresh) {
                             mView.setArticleDate(response.getData(), 0);
                         } else {
                             mView.setArticleDate(response.getData(), 1);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed further page is asked for again by the next load-more.
+                        if (!isRefresh) {
+                            mPage--;
+                        }
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
     }
@@ -81,6 +91,11 @@ public class PickupListPresenter extends BasePresenter<PickupListContract.View> 
                         } else {
                             mView.showFaild("" + response.getErrmsg());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
     }

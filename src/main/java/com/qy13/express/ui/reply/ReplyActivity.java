@@ -191,6 +191,8 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter> implements Reply
 
     @Override
     public void showFaild(String s) {
+        hideLoading();
+        marticleAdapter.loadMoreComplete();
         ToastUtils.showShort(s);
     }
 

@@ -96,6 +96,12 @@ public class ReplyDetailActivity extends BaseActivity {
                             mrecyclerView.scrollToPosition(marticleAdapter.getData().size() - 1);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoading();
+                        showFaild(throwable.getMessage());
+                    }
                 });
         mTvCallPhone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,6 +152,12 @@ public class ReplyDetailActivity extends BaseActivity {
                                         loadingDialog.setResult(false).dismiss();
                                         ToastUtils.showShort("发送失败！");
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    loadingDialog.setResult(false).dismiss();
+                                    ToastUtils.showShort("发送失败！");
                                 }
                             });
                 }

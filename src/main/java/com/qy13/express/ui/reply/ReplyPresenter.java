@@ -28,6 +28,7 @@ public class ReplyPresenter extends BasePresenter<ReplyContract.View> implements
 
     @Override
     public void getItems(String keyword,int type, String nu) {
+        final boolean isRefresh = this.isRefresh;
         RetrofitManager.create(ApiServer.class)
                 .getReplyList(mPage, keyword, type, nu)
                 .compose(RxSchedulers.applySchedulers())
@@ -35,12 +36,21 @@ public class ReplyPresenter extends BasePresenter<ReplyContract.View> implements
                 .subscribe(new Consumer<DataResponse<List<Reply>>>() {
                     @Override
                     public void accept(DataResponse<List<Reply>> data) throws Exception {
-                        // isRefresh is read when the response arrives, not when the request was
-                        // sent. The view gets 0 after refresh and 1 after loadMore.
+                        // isRefresh is the one this request was sent with. The view gets 0 after
+                        // refresh and 1 after loadMore.
                         if (isRefresh)
                             mView.setArticleDate(data.getData(), 0);
                         else
                             mView.setArticleDate(data.getData(), 1);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed further page is asked for again by the next load-more.
+                        if (!isRefresh) {
+                            mPage--;
+                        }
+                        mView.showFaild(throwable.getMessage());
                     }
                 });
     }

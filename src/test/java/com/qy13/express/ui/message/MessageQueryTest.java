@@ -93,7 +93,7 @@ public class MessageQueryTest extends Ui {
     }
 
     @Test
-    public void rowOpensTheDetailAndItsMenuSearchesThePhoneAndResends() {
+    public void rowOpensTheDetailAndItsMenuSearchesThePhoneAndResends() throws Exception {
         login();
         String a = newPhone(), b = newPhone();
         send(a, b + "//SF3003");
@@ -110,6 +110,13 @@ public class MessageQueryTest extends Ui {
         click(dialog(), "查寻此号码");
         assertEquals(a, text(tab, R.id.et_phone));
         assertEquals(1, rows(tab));
+
+        searchOffline(tab, a);
+        row(tab, 0).findViewById(R.id.iv_more).performClick();
+        click(dialog(), "重发短信");
+        assertEquals("重发失败", dialogText());
+        assertEquals(1, rows(tab));
+        network(true);
 
         row(tab, 0).findViewById(R.id.iv_more).performClick();
         click(dialog(), "重发短信");

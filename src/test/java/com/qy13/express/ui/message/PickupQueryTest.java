@@ -91,7 +91,7 @@ public class PickupQueryTest extends Ui {
     }
 
     @Test
-    public void quickPickupAndCancelAreStoredAndShownOnTheRow() {
+    public void quickPickupAndCancelAreStoredAndShownOnTheRow() throws Exception {
         login();
         String a = newPhone();
         send(a);
@@ -110,6 +110,12 @@ public class PickupQueryTest extends Ui {
         row = row(tab, 0);
         assertEquals("未取件", text(row, R.id.tv_status));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_quick_pickup).getVisibility());
+
+        searchOffline(tab, a);
+        row(tab, 0).findViewById(R.id.btn_quick_pickup).performClick();
+        idle();
+        assertEquals("取件失败", dialogText());
+        assertEquals(1, msg(a).operStatus);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.qy13.express.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -18,6 +20,8 @@ import com.qy13.express.utils.net.RetrofitManager;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Base of the query tests: sending through the app's ApiServer and working the screens' widgets. */
 public abstract class Ui extends AppTest {
@@ -49,6 +53,14 @@ public abstract class Ui extends AppTest {
         ((EditText) tab.findViewById(R.id.et_phone)).setText(text);
         tab.findViewById(R.id.btn_search).performClick();
         idle();
+    }
+
+    /** Searches with no network: the loading ends and the failure is shown. The network stays down. */
+    public static void searchOffline(View root, String text) throws Exception {
+        network(false);
+        search(root, text);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(toast().startsWith("Failed to connect"));
     }
 
     /** Chooses the spinner's item at position as its drop-down does: the item's text, then the item listener. */

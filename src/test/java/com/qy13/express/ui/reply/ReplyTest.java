@@ -33,7 +33,7 @@ public class ReplyTest extends Ui {
     }
 
     @Test
-    public void listsUnreadRepliesWithLoadMoreAndFiltersByStatusAndDay() {
+    public void listsUnreadRepliesWithLoadMoreAndFiltersByStatusAndDay() throws Exception {
         String[] phones = sendToNew(11);
         for (int i = 0; i < phones.length; i++) {
             server.inbound(phones[i], "收到" + i);
@@ -59,10 +59,11 @@ public class ReplyTest extends Ui {
         screen.findViewById(R.id.iv_date).performClick();
         pickDate(LocalDate.now());
         assertEquals(10, rows(screen));
+        searchOffline(screen, "");
     }
 
     @Test
-    public void conversationShowsBothSidesSendsARefusesEmptyTextAndCalls() {
+    public void conversationShowsBothSidesSendsARefusesEmptyTextAndCalls() throws Exception {
         login();
         String a = newPhone();
         send(a);
@@ -93,6 +94,17 @@ public class ReplyTest extends Ui {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + a, call.getDataString());
+
+        // with no network the conversation shows the failure and a reply keeps its text
+        network(false);
+        row(list, 0).performClick();
+        screen = screen(next((Activity) list.getContext(), ReplyDetailActivity.class));
+        assertTrue(toast().startsWith("Failed to connect"));
+        ((EditText) screen.findViewById(R.id.et_sendMsg)).setText("明早八点");
+        screen.findViewById(R.id.tv_send).performClick();
+        idle();
+        assertEquals("发送失败！", toast());
+        assertEquals("明早八点", text(screen, R.id.et_sendMsg));
     }
 
     @Test
