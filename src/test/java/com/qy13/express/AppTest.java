@@ -1,6 +1,7 @@
 package com.qy13.express;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,6 +264,14 @@ public abstract class AppTest {
 
     protected static int rows(View root) {
         return ((RecyclerView) root.findViewById(R.id.homerecycyleview)).getAdapter().getItemCount();
+    }
+
+    /** Pulls the swipe layout down with no network: its spinner stops. The network stays down. */
+    protected static void refreshOffline(View swipe) throws Exception {
+        network(false);
+        ((SwipeRefreshLayout) swipe).setRefreshing(true);
+        refresh(swipe);
+        assertFalse(((SwipeRefreshLayout) swipe).isRefreshing());
     }
 
     /** Pulls the swipe layout down as a user does. */

@@ -1,7 +1,6 @@
 package com.qy13.express.ui.coupon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -115,15 +113,11 @@ public class CouponFragmentTest extends AppTest {
         assertEquals(launcher, shadowOf(main).getNextStartedActivity().getComponent());
 
         // with no network a refresh stops its spinner and a tap ends in the failure
-        network(false);
-        SwipeRefreshLayout swipe = pages.getItem(0).getView().findViewById(R.id.mswipeRefreshLayout);
-        failsOffline(swipe, first);
+        failsOffline(pages.getItem(0).getView().findViewById(R.id.mswipeRefreshLayout), first);
     }
 
-    private static void failsOffline(SwipeRefreshLayout swipe, RecyclerView rv) throws Exception {
-        swipe.setRefreshing(true);
-        refresh(swipe);
-        assertFalse(swipe.isRefreshing());
+    private static void failsOffline(View swipe, RecyclerView rv) throws Exception {
+        refreshOffline(swipe);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertEquals("拉取失败", dialogText());

@@ -3,10 +3,8 @@ package com.qy13.express.ui.me;
 import static com.qy13.express.ui.coupon.CouponFragmentTest.laidOut;
 import static com.qy13.express.ui.coupon.CouponFragmentTest.loadMore;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -83,11 +81,7 @@ public class SpreadActivityTest extends AppTest {
 
         // a further page that fails with no network is fetched by the next load-more, after a refresh that stops
         refresh(spread.findViewById(R.id.mswipeRefreshLayout));
-        network(false);
-        SwipeRefreshLayout swipe = spread.findViewById(R.id.mswipeRefreshLayout);
-        swipe.setRefreshing(true);
-        refresh(swipe);
-        assertFalse(swipe.isRefreshing());
+        refreshOffline(spread.findViewById(R.id.mswipeRefreshLayout));
         assertEquals(10, loadMore(rv));
         network(true);
         // scrolling back binds the last row again

@@ -2,11 +2,9 @@ package com.qy13.express.ui.order;
 
 import static com.qy13.express.ui.coupon.CouponFragmentTest.loadMore;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.qy13.express.AppTest;
@@ -82,11 +80,7 @@ public class WalletActivityTest extends AppTest {
         }
 
         // with no network a refresh stops its spinner
-        network(false);
-        SwipeRefreshLayout swipe = ((CouponOrderActivity.CouponOrderAdapter) pager.getAdapter()).getItem(2)
-                .getView().findViewById(R.id.mswipeRefreshLayout);
-        swipe.setRefreshing(true);
-        refresh(swipe);
-        assertFalse(swipe.isRefreshing());
+        refreshOffline(((CouponOrderActivity.CouponOrderAdapter) pager.getAdapter()).getItem(2)
+                .getView().findViewById(R.id.mswipeRefreshLayout));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,11 +84,7 @@ public class TmplActivityTest extends AppTest {
         ViewGroup tags = y.findViewById(R.id.tfl_tag);
         assertEquals(3, tags.getChildCount());
         assertNotNull(find(tags, "邮政EMS"));
-        SwipeRefreshLayout swipe = signs.findViewById(R.id.mswipeRefreshLayout);
-        network(false);
-        swipe.setRefreshing(true);
-        refresh(swipe);
-        assertFalse(swipe.isRefreshing());
+        refreshOffline(signs.findViewById(R.id.mswipeRefreshLayout));
         network(true);
         click(tags, "韵达快递");
         assertTrue(signs.isFinishing());
