@@ -91,7 +91,7 @@ public class ISCardScanActivity extends ISBaseScanActivity{
 		        	if(toneGenerator == null){
 		    			// Created lazily on the first confirmed read. 100 is the top of
 		    			// ToneGenerator's 0–100 volume range.
-		    			toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+		    			toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 		    		}
 		    		toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP);
 		        	

@@ -103,7 +103,7 @@ public class MainActivity extends FragmentActivity {
         }
         int size = permissionList.size();
         if (size != 0) {
-            ActivityCompat.requestPermissions(this, (String[]) permissionList.toArray(new String[size]), requestCode);
+            ActivityCompat.requestPermissions(this, permissionList.toArray(new String[size]), requestCode);
         }
     }
 

@@ -246,7 +246,7 @@ public class CouponSearchActivity extends BaseActivity<CouponSearchPresenter> im
                 }
             }
         });
-        dialog.setmCommission(String.format("%.2f",Double.valueOf(mCoupon.getGiftFee())));
+        dialog.setmCommission(String.format("%.2f",mCoupon.getGiftFee()));
         dialog.setInfo(mInfo);
         dialog.setDialogCornersRadius(5)
                 .setDialogHeight((int) Util.dp2px(CouponSearchActivity.this, 210))
@@ -279,7 +279,7 @@ public class CouponSearchActivity extends BaseActivity<CouponSearchPresenter> im
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TbkCoupon coupon = (TbkCoupon) marticleAdapter.getData().get(position);
+        TbkCoupon coupon = marticleAdapter.getData().get(position);
         mCoupon = coupon;
         if (coupon != null){
             // A new dialog is built per tap; getPwdSucceed and showFaild dismiss it with a success

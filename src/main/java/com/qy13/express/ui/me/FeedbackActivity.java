@@ -19,6 +19,7 @@ import com.qy13.express.base.BaseActivity;
 import com.qy13.express.customview.MyEditText;
 import com.qy13.express.utils.GalleryUtil;
 import com.qy13.express.utils.SystemUtil;
+import com.qy13.express.utils.constants.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +106,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 24: album selection request
-        if (requestCode == 24 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_ALBUM_CODE && resultCode == RESULT_OK) {
             // The picker returns its paths under "select_result".
             List<String> mPaths = data.getStringArrayListExtra("select_result");
             mSelPaths = mPaths;

@@ -9,6 +9,7 @@ import android.text.InputType;
 import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -231,7 +232,7 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
             public void onClick(View v) {
 
                 showLoading();
-                AnimUtil.scale(mBtnSearch, -1);
+                AnimUtil.scale(mBtnSearch, Animation.INFINITE);
                 String phone = mEtPhone.getText().toString();
                 mPresenter.refresh(phone,type,status,date,CurData);
             }
@@ -326,7 +327,7 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
 
             mEtPhone.setText(data.getStringExtra("nu"));
             showLoading();
-            AnimUtil.scale(mBtnSearch, -1);
+            AnimUtil.scale(mBtnSearch, Animation.INFINITE);
             String phone = mEtPhone.getText().toString();
             mPresenter.refresh(phone,type,status,date,CurData);
         }

@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -150,7 +151,7 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
         mBtnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnimUtil.scale(mBtnSearch,-1);
+                AnimUtil.scale(mBtnSearch,Animation.INFINITE);
                 showLoading();
                 String num=mEtPhone.getText().toString();
                 mPresenter.refresh(num,type,status,date,curDate);
@@ -290,7 +291,7 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
             //快递单号,由扫描页面返回
             mEtPhone.setText(data.getStringExtra("nu"));
             showLoading();
-            AnimUtil.scale(mBtnSearch,-1);
+            AnimUtil.scale(mBtnSearch,Animation.INFINITE);
             String num=mEtPhone.getText().toString();
             mPresenter.refresh(num,type,status,date,curDate);
 

@@ -108,7 +108,7 @@ public class ReplyDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // ACTION_CALL places the call directly instead of opening the dialer, so the app
                 // needs the CALL_PHONE permission.
-                Intent phoneIntent =  new Intent("android.intent.action.CALL",
+                Intent phoneIntent =  new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + phone));
               startActivity(phoneIntent);
             }

@@ -417,7 +417,7 @@ public class ScanPhoneNuActivity extends BaseActivity<ScanPhonePresenter> implem
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // 从数据库删除
-                mPhoneService.delPhone((Phone) mPhoneAdapter.getData().get(position));
+                mPhoneService.delPhone(mPhoneAdapter.getData().get(position));
                 // 从本地数据list 删除
                 mPhoneAdapter.getData().remove(position);
                 mPhoneAdapter.notifyItemRemoved(position);
@@ -945,7 +945,7 @@ public class ScanPhoneNuActivity extends BaseActivity<ScanPhonePresenter> implem
             float density = getResources().getDisplayMetrics().density;
             mRadius = 0 * density;
             //>=11硬件加速会导致无效
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             cornerStrokeWidth = 4 * density;

@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -186,12 +187,12 @@ public class TmplActivity extends BaseActivity<TmplPresenter> implements TmplCon
                 ConfirmDialog confirmDialog;
                 switch (view.getId()) {
                     case R.id.tv_tmpl_edit:
-                        Intent intent = TmplInfoActivity.newIntent(view.getContext(), (Tmpl.DatasBean) mTmplAdapter.getData().get(position));
+                        Intent intent = TmplInfoActivity.newIntent(view.getContext(), mTmplAdapter.getData().get(position));
                         view.getContext().startActivity(intent);
-                        AnimUtil.scale(view, -1);
+                        AnimUtil.scale(view, Animation.INFINITE);
                         break;
                     case R.id.tv_tmpl_del:
-                        AnimUtil.scale(view, -1);
+                        AnimUtil.scale(view, Animation.INFINITE);
                         // A template that still has saved numbers cannot be deleted. The count
                         // comes from TmplAdapter.convert.
                         if (mTmplAdapter.getData().get(position).getSaveCount() > 0) {
@@ -413,7 +414,7 @@ public class TmplActivity extends BaseActivity<TmplPresenter> implements TmplCon
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Row tap does the same as choice 0 in the "more" menu: status check, save to prefs, post
         // the event, close.
-        final Tmpl.DatasBean tmpl = (Tmpl.DatasBean) mTmplAdapter.getData().get(position);
+        final Tmpl.DatasBean tmpl = mTmplAdapter.getData().get(position);
         if (tmpl.getStatus()!=2) {
             ToastUtils.showShort("模板不可用!");
             return;
