@@ -1428,9 +1428,9 @@ public class ScanPhoneNuActivity extends BaseActivity<ScanPhonePresenter> implem
                         // number.
                         tmp = "";
                     } else {
-                        // After a failed match, tmp keeps the whole string. It is cleared when the
-                        // string has no '1', or when the tail from the first '1' contains '2' or
-                        // '5' and is at least 9 characters long.
+                        // After a failed match, tmp keeps the whole string. It is cleared only when
+                        // the tail from the first '1' contains '2' or '5' and is at least 9
+                        // characters long.
                         if (!TextUtils.isEmpty(str)) {
                             if (str.indexOf("1") >= 0) {
                                 tmp = str.substring(str.indexOf("1"), str.length());
