@@ -95,11 +95,11 @@ public class Tmpl {
          * 每个号码按几条计费，规则同模板编辑页的计费提示
          */
         public int getLen() {
-            int temp = TextUtils.isEmpty(signName) ? 3 : signName.length() + 2;
+            int signLen = TextUtils.isEmpty(signName) ? 3 : signName.length() + 2;
             if (TextUtils.isEmpty(content)) {
                 return 1;
             }
-            int limit = content.contains("#1#") ? 70 - temp + 3 - 9 : 70 - temp;
+            int limit = content.contains("#1#") ? 70 - signLen + 3 - 9 : 70 - signLen;
             return content.length() > limit ? 2 : 1;
         }
     }

@@ -58,8 +58,8 @@ public class UpdataService extends Service {
 
     private long downloadApk(String downloadUrl) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
-        File externalFilesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        externalFilesDir.mkdir();
+        File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloadDir.mkdir();
 
         File file = new File(Constants.PATH_APK_1);
         if (file.exists()) {

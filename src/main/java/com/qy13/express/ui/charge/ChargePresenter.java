@@ -24,14 +24,14 @@ public class ChargePresenter extends  BasePresenter<ChargeContract.View > implem
                 .compose(mView.bindToLife())
                 .subscribe(new Consumer<DataResponse<String>>() {
                     @Override
-                    public void accept(DataResponse qndata) throws Exception {
+                    public void accept(DataResponse response) throws Exception {
                         // errcode 0 is the only success value; any other code passes errmsg to the
                         // view.
-                        if (qndata.getErrcode()==0) {
+                        if (response.getErrcode()==0) {
                             // String concatenation turns null data into the text "null".
-                            mView.paidSuccess(""+qndata.getData());
+                            mView.paidSuccess(""+response.getData());
                         } else {
-                            mView.showFaild(String.valueOf(qndata.getErrmsg()));
+                            mView.showFaild(String.valueOf(response.getErrmsg()));
                         }
                     }
                 }, new Consumer<Throwable>() {

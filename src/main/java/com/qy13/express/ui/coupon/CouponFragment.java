@@ -101,9 +101,9 @@ public class CouponFragment extends BaseFragment<CouponPresenter> implements Cou
         List<String> titles = new ArrayList<>();
         // An empty list gives an adapter with no pages, so the tab bar ends up with no tabs.
         if (data.size() > 0) {
-            for (TbkMaterial title : data) {
-                ints.add(title.getMid());
-                titles.add(title.getMname());
+            for (TbkMaterial material : data) {
+                ints.add(material.getMid());
+                titles.add(material.getMname());
             }
         }
         // Titles and ids are filled in the same order, so tab i shows the title of the material

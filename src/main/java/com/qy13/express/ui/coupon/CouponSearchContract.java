@@ -18,9 +18,9 @@ public interface CouponSearchContract {
         /**
          * sort uses the activity's order codes 1 to 4; hasCoupon is sent to the server as 1 or 0.
          */
-        void getTbkCouponItem(int p, String kw, int sort, boolean hasCoupon);
-        void refresh(int p, String kw, int sort, boolean hasCoupon);
-        void loadMore(int p, String kw, int sort, boolean hasCoupon);
+        void getTbkCouponItem(int mid, String kw, int sort, boolean hasCoupon);
+        void refresh(int mid, String kw, int sort, boolean hasCoupon);
+        void loadMore(int mid, String kw, int sort, boolean hasCoupon);
         void getTPWD(TbkCoupon coupon);
     }
 }

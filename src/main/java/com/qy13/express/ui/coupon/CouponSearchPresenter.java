@@ -28,11 +28,11 @@ public class CouponSearchPresenter extends BasePresenter<CouponSearchContract.Vi
 
     }
     @Override
-    public void getTbkCouponItem(int p, String kw, int sort, boolean hasCoupon) {
-        // mPage is the page requested; p is passed through unchanged as the next argument.
+    public void getTbkCouponItem(int mid, String kw, int sort, boolean hasCoupon) {
+        // mPage is the page requested; mid is passed through unchanged as the next argument.
         // The mode is the one this request was made in.
         final boolean isRefresh = this.isRefresh;
-        RetrofitManager.create(ApiServer.class).tbkList(mPage, p, kw, sort, hasCoupon ? 1 : 0)
+        RetrofitManager.create(ApiServer.class).tbkList(mPage, mid, kw, sort, hasCoupon ? 1 : 0)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new Consumer<DataResponse<List<TbkCoupon>>>() {
@@ -57,17 +57,17 @@ public class CouponSearchPresenter extends BasePresenter<CouponSearchContract.Vi
     }
 
     @Override
-    public void refresh(int p, String kw, int sort, boolean hasCoupon) {
+    public void refresh(int mid, String kw, int sort, boolean hasCoupon) {
         mPage = 1;
         isRefresh = true;
-        getTbkCouponItem(p, kw, sort, hasCoupon);
+        getTbkCouponItem(mid, kw, sort, hasCoupon);
     }
 
     @Override
-    public void loadMore(int p, String kw, int sort, boolean hasCoupon) {
+    public void loadMore(int mid, String kw, int sort, boolean hasCoupon) {
         mPage++;
         isRefresh = false;
-        getTbkCouponItem(p, kw, sort, hasCoupon);
+        getTbkCouponItem(mid, kw, sort, hasCoupon);
     }
 
     @Override
@@ -82,13 +82,13 @@ public class CouponSearchPresenter extends BasePresenter<CouponSearchContract.Vi
                 .compose(mView.bindToLife())
                 .subscribe(new Consumer<DataResponse<TbkCoupon>>() {
                     @Override
-                    public void accept(DataResponse<TbkCoupon> coupon) throws Exception {
+                    public void accept(DataResponse<TbkCoupon> response) throws Exception {
                         // errcode 0 means success. Any other code shows errmsg, and ""+ turns a
                         // null message into "null".
-                        if (coupon.getErrcode() == 0){
-                            mView.getPwdSucceed(coupon.getData().getToken());
+                        if (response.getErrcode() == 0){
+                            mView.getPwdSucceed(response.getData().getToken());
                         }else {
-                            mView.showFaild(""+coupon.getErrmsg());
+                            mView.showFaild(""+response.getErrmsg());
                         }
                     }
                 }, new Consumer<Throwable>() {

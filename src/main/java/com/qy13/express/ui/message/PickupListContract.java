@@ -12,7 +12,7 @@ public interface PickupListContract {
     //对于经常使用的关于UI的方法可以定义到Baseview中
     interface View extends BaseContract.Baseview {
 
-        void setArticleDate(Message bean,int i);
+        void setArticleDate(Message bean,int loadType);
         void pickupSuccess(int pickupType);
 
     }

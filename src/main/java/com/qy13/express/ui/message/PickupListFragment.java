@@ -173,7 +173,7 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
         marticleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Message.DatasBean datetime= (Message.DatasBean) marticleAdapter.getData().get(position);
+                Message.DatasBean item= marticleAdapter.getData().get(position);
                 // Later callbacks (pickupSuccess, Event) update whichever row was clicked last.
                 mPosition=position;
                 switch (view.getId()) {
@@ -181,18 +181,18 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
                         // pickupSuccess or showFaild dismisses this dialog.
                         loadingDialog = new LoadingDialog(getActivity()).setLoadText("取件中...").setErrorText("取件失败").setSuccessText("取件成功");
                         loadingDialog.show();
-                        mPresenter.pickup(datetime,2);
+                        mPresenter.pickup(item,2);
                         break;
                     case R.id.btn_camera_pickup://拍照取件
                         CommonUtil.playVibrate(getActivity());
                         // The photo pickup is finished in ScanActivity and reported back through a
                         // PicPickupEvent.
-                        Intent intent=ScanActivity.newIntent(getContext(),3,datetime.getId());
+                        Intent intent=ScanActivity.newIntent(getContext(),3,item.getId());
                         startActivity(intent);
                         break;
                     case R.id.tv_pickpic://查看图片
                         CustomPicDialog customPicDialog = new CustomPicDialog(getActivity());
-                        customPicDialog.setImgUrl(datetime.getNuinfo());
+                        customPicDialog.setImgUrl(item.getNuinfo());
                         customPicDialog.setDialogCornersRadius(5).setDialogHeight((int) Util.dp2px(getActivity(),400)).setDialogWidth((int) Util.dp2px(getActivity(),300))
                                 .create().show();
                         break;
@@ -200,7 +200,7 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
                         loadingDialog = new LoadingDialog(getActivity()).setLoadText("取消中...").setErrorText("取消失败").setSuccessText("取消成功");
                         loadingDialog.show();
 
-                        mPresenter.pickup(datetime,1);
+                        mPresenter.pickup(item,1);
 
                         break;
 
@@ -305,17 +305,17 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(PicPickupEvent messageEvent) {
-        Message.DatasBean datetime= (Message.DatasBean) marticleAdapter.getData().get(mPosition);
-        if(datetime!=null){
+        Message.DatasBean item= marticleAdapter.getData().get(mPosition);
+        if(item!=null){
             // A photo pickup shows no dialog of its own, so the last one created may still be
             // open.
             if (loadingDialog != null) {
                 loadingDialog.setResult(true).dismiss();
             }
-            datetime.setOperStatus(2);
-            datetime.setPickupMethod(2);
-            datetime.setNuinfo(messageEvent.getMessage());
-            datetime.setPickupTime(""+ DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()));
+            item.setOperStatus(2);
+            item.setPickupMethod(2);
+            item.setNuinfo(messageEvent.getMessage());
+            item.setPickupTime(""+ DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()));
             marticleAdapter.notifyItemChanged(mPosition);
         }
 
@@ -345,27 +345,27 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
     int date=0;//日期
 
     /**
-     * b becomes autoRefresh 1 or 0.
+     * autoRefresh is stored as 1 or 0.
      */
-    public static PickupListFragment newInstance(int orderType, boolean b) {
+    public static PickupListFragment newInstance(int orderType, boolean autoRefresh) {
 
         Bundle arguments = new Bundle();
         PickupListFragment fragment = new PickupListFragment();
         fragment.setArguments(arguments);
         arguments.putInt(ORDERTYPE, orderType);
-        arguments.putInt(AUTOREFRESH,b?1:0);
+        arguments.putInt(AUTOREFRESH,autoRefresh?1:0);
         return fragment;
 
     }
 
     @Override
-    public void setArticleDate(Message data, int i) {
+    public void setArticleDate(Message data, int loadType) {
 
         // Every page's response updates the total count.
         mTvCount.setText("共"+data.getTotal()+"个");
         // On refresh an empty result still replaces the list, clearing the old rows. On load-more
         // an empty result disables further loading.
-        if (i == 0) {
+        if (loadType == 0) {
             if (data.getItems() == null || data.getItems().size() <= 0) {
                 ToastUtils.showShort("没有更多！");
             }
@@ -375,7 +375,7 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
 
             hideLoading();
 
-        } else if (i == 1) {
+        } else if (loadType == 1) {
             if (data.getItems() != null && data.getItems().size() > 0) {
                 marticleAdapter.addData(data.getItems());
                 marticleAdapter.loadMoreComplete();
@@ -393,12 +393,12 @@ public class PickupListFragment extends BaseFragment<PickupListPresenter> implem
     public void pickupSuccess(int pickupMethod) {
         // pickupMethod is stored as operStatus. Cancel (1) makes the adapter show the row as not
         // picked up, and quick pickup (2) shows it as picked up.
-        Message.DatasBean datetime= (Message.DatasBean) marticleAdapter.getData().get(mPosition);
-        if(datetime!=null){
+        Message.DatasBean item= marticleAdapter.getData().get(mPosition);
+        if(item!=null){
             // This relies on the click handler having created loadingDialog before the request.
             loadingDialog.setResult(true).dismiss();
-            datetime.setOperStatus(pickupMethod);
-            datetime.setPickupTime(""+DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()));
+            item.setOperStatus(pickupMethod);
+            item.setPickupTime(""+DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()));
             marticleAdapter.notifyItemChanged(mPosition);
         }
 

@@ -28,10 +28,10 @@ public class PickupListPresenter extends BasePresenter<PickupListContract.View> 
     }
 
     @Override
-    public void getItems(String id, int pickupType, int expressType, int status, String date) {
+    public void getItems(String num, int type, int status, int selectDate, String curDate) {
         final boolean isRefresh = this.isRefresh;
         RetrofitManager.create(ApiServer.class)
-                .getMessageList(mPage, id, expressType, status, pickupType, date, 2)
+                .getMessageList(mPage, num, status, selectDate, type, curDate, 2)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new Consumer<DataResponse<Message>>() {
@@ -57,28 +57,28 @@ public class PickupListPresenter extends BasePresenter<PickupListContract.View> 
     }
 
     @Override
-    public void refresh(String id, int pickupType, int expressType, int status, String date) {
+    public void refresh(String num, int type, int status, int selectDate, String curDate) {
         mPage = 1;
         isRefresh = true;
-        getItems(id, pickupType, expressType, status, date);
+        getItems(num, type, status, selectDate, curDate);
     }
 
     @Override
-    public void loadMore(String id, int pickupType, int expressType, int status, String date) {
+    public void loadMore(String num, int type, int status, int selectDate, String curDate) {
         // The page is incremented before the request, so the first loadMore after a refresh asks
         // for page 2.
         mPage++;
         isRefresh = false;
-        getItems(id, pickupType, expressType, status, date);
+        getItems(num, type, status, selectDate, curDate);
     }
 
     /**
-     * position goes out with the request and is handed back to the view on success so that row can
-     * be updated.
+     * pickupType goes out with the request and is handed back to the view on success, which stores
+     * it as the row's operStatus.
      */
     @Override
-    public void pickup(Message.DatasBean type, int position) {
-        RetrofitManager.create(ApiServer.class).pickup(type.getId(),type.getCreateTime(),position)
+    public void pickup(Message.DatasBean bean, int pickupType) {
+        RetrofitManager.create(ApiServer.class).pickup(bean.getId(),bean.getCreateTime(),pickupType)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new Consumer<DataResponse>() {
@@ -87,7 +87,7 @@ public class PickupListPresenter extends BasePresenter<PickupListContract.View> 
                         // errcode 0 means success; any other value shows errmsg, and the "" +
                         // turns a null message into the text "null".
                         if (response.getErrcode() == 0) {
-                            mView.pickupSuccess(position);
+                            mView.pickupSuccess(pickupType);
                         } else {
                             mView.showFaild("" + response.getErrmsg());
                         }

@@ -90,8 +90,8 @@ public class CouponOrderActivity extends BaseActivity {
             super(fm);
             this.titles = titles;
             this.ids = ids;
-            for (int index : ids) {
-                articleFragments.add(CouponOrderListFragment.newInstance(index));
+            for (int orderType : ids) {
+                articleFragments.add(CouponOrderListFragment.newInstance(orderType));
             }
         }
 

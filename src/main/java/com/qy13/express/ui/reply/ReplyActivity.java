@@ -102,7 +102,7 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter> implements Reply
     protected void bindEvents() {
         mIVDate.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View ive) {
+            public void onClick(View v) {
                 DatePickDialog dialog = new DatePickDialog(ReplyActivity.this);
                 //设置上下年分限制
                 dialog.setYearLimt(5);

@@ -21,18 +21,18 @@ public class ReplyAdapter extends BaseQuickAdapter<Reply, BaseViewHolder> {
 
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Reply orderDetailEntity) {
-        baseViewHolder.setText(R.id.tv_phone, orderDetailEntity.getPhone());
+    protected void convert(BaseViewHolder baseViewHolder, Reply item) {
+        baseViewHolder.setText(R.id.tv_phone, item.getPhone());
         // Registers iv_delete so taps on it reach the adapter's item-child click listener, not the
         // item click listener.
         baseViewHolder.addOnClickListener(R.id.iv_delete);
-        baseViewHolder.setText(R.id.tv_num,"编号"+orderDetailEntity.getNum());
-        baseViewHolder.setText(R.id.tv_date,orderDetailEntity.getCreateTime());
-        baseViewHolder.setText(R.id.tv_content,orderDetailEntity.getReplycontent());
+        baseViewHolder.setText(R.id.tv_num,"编号"+item.getNum());
+        baseViewHolder.setText(R.id.tv_date,item.getCreateTime());
+        baseViewHolder.setText(R.id.tv_content,item.getReplycontent());
 
         // The status icon shows only for status 0; INVISIBLE keeps its space so rows keep the same
         // layout.
-        if (orderDetailEntity.getStatus()==0){
+        if (item.getStatus()==0){
             baseViewHolder.getView(R.id.iv_status).setVisibility(View.VISIBLE);
         }else baseViewHolder.getView(R.id.iv_status).setVisibility(View.INVISIBLE);
     }

@@ -10,7 +10,7 @@ public interface ReplyContract {
      * loadType 0 replaces the shown list and 1 appends a further page.
      */
     interface View extends BaseContract.Baseview {
-        void setArticleDate(List<Reply> aList, int type);//刷新数据或更多数据
+        void setArticleDate(List<Reply> aList, int loadType);//刷新数据或更多数据
     }
 
     interface Presenter extends BaseContract.Basepresenter<ReplyContract.View> {

@@ -27,10 +27,10 @@ public class ReplyPresenter extends BasePresenter<ReplyContract.View> implements
     }
 
     @Override
-    public void getItems(String keyword,int type, String nu) {
+    public void getItems(String phone,int status, String curDate) {
         final boolean isRefresh = this.isRefresh;
         RetrofitManager.create(ApiServer.class)
-                .getReplyList(mPage, keyword, type, nu)
+                .getReplyList(mPage, phone, status, curDate)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new Consumer<DataResponse<List<Reply>>>() {
@@ -56,18 +56,18 @@ public class ReplyPresenter extends BasePresenter<ReplyContract.View> implements
     }
 
     @Override
-    public void refresh(String keyword,int type, String nu) {
+    public void refresh(String phone,int status, String curDate) {
         mPage = 1;
         isRefresh = true;
-        getItems(keyword,type,nu);
+        getItems(phone,status,curDate);
     }
 
     @Override
-    public void loadMore(String keyword,int type, String nu) {
+    public void loadMore(String phone,int status, String curDate) {
         // The page advances before the request is sent, e.g. 1 becomes 2 on the first load more
         // after a refresh.
         mPage++;
         isRefresh = false;
-        getItems(keyword,type,nu);
+        getItems(phone,status,curDate);
     }
 }

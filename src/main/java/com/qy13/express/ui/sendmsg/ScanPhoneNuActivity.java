@@ -1095,30 +1095,30 @@ public class ScanPhoneNuActivity extends BaseActivity<ScanPhonePresenter> implem
     protected void focusOnRect(Rect rect) {
         if (mCamera != null) {
             String focusMode = Camera.Parameters.FOCUS_MODE_AUTO;
-            Camera.Parameters localParameters = mCamera.getParameters();
+            Camera.Parameters parameters = mCamera.getParameters();
             if (!boolMiuiSystem()) {
                 if (!TextUtils.equals("samsung", Build.MANUFACTURER)) {
                     focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE;
                 }
-                if (!isSupported(focusMode, localParameters.getSupportedFocusModes())) {
-                    if (isSupported(Camera.Parameters.FOCUS_MODE_AUTO, localParameters.getSupportedFocusModes())) {
+                if (!isSupported(focusMode, parameters.getSupportedFocusModes())) {
+                    if (isSupported(Camera.Parameters.FOCUS_MODE_AUTO, parameters.getSupportedFocusModes())) {
                         focusMode = Camera.Parameters.FOCUS_MODE_AUTO;
                     } else {
-                        focusMode = localParameters.getFocusMode();
+                        focusMode = parameters.getFocusMode();
                     }
                 }
-                localParameters.setFocusMode(focusMode);
+                parameters.setFocusMode(focusMode);
                 //先取消之前的对焦框
                 mCamera.cancelAutoFocus();
             }
 
             // Focus areas are set only when the camera reports support for at least one.
-            if (localParameters.getMaxNumFocusAreas() > 0) {
-                List<Camera.Area> localList = new ArrayList<Camera.Area>();
-                localList.add(new Camera.Area(rect, 1000));
-                localParameters.setFocusAreas(localList);
+            if (parameters.getMaxNumFocusAreas() > 0) {
+                List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
+                focusAreas.add(new Camera.Area(rect, 1000));
+                parameters.setFocusAreas(focusAreas);
             }
-            mCamera.setParameters(localParameters);
+            mCamera.setParameters(parameters);
 
             // Continuous focus needs no repeated trigger. Any other mode schedules the autofocus
             // loop after 2 s.

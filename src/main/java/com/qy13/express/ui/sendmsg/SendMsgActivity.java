@@ -196,9 +196,9 @@ public class SendMsgActivity extends BaseActivity<SendMsgPresenter> implements S
                 // the words back in order.
                 JSONArray jsonArray = new JSONObject(results.getResultString()).getJSONArray("ws");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject0 = jsonArray.getJSONObject(i);
-                    JSONArray jsonArray0 = jsonObject0.getJSONArray("cw");
-                    JSONObject jsonObject = jsonArray0.getJSONObject(0);
+                    JSONObject word = jsonArray.getJSONObject(i);
+                    JSONArray candidates = word.getJSONArray("cw");
+                    JSONObject jsonObject = candidates.getJSONObject(0);
                     mIatResults.put(i + "", jsonObject.getString("w"));
                 }
                 // This walks the words of this callback only, because the map is cleared after

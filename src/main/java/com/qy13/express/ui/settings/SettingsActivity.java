@@ -118,16 +118,16 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
     protected void bindEvents() {
         mSBAutoUpdate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean c) {
-                SPUtils.getInstance("config").put("enableAutoupdate", c);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SPUtils.getInstance("config").put("enableAutoupdate", isChecked);
             }
         });
 
         mSBInbound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean c) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The same event is posted whether the switch goes on or off.
-                SPUtils.getInstance("config").put("enableInbound", c);
+                SPUtils.getInstance("config").put("enableInbound", isChecked);
                 EventBus.getDefault().post(new HomeDataEvent("开启入库"));
             }
         });

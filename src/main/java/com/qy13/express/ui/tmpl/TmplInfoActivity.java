@@ -210,38 +210,39 @@ public class TmplInfoActivity extends BaseActivity<TmplInfoPresenter> implements
     }
 
     /**
-     * Billing: up to 70 minus the sign's length counts as 1 message, and the input is capped at
-     * 140 minus the sign's length. With a placeholder, its own 3 characters are given back and 9
-     * are reserved. Example: sign "ABCD" gives temp 6, so plain text bills 2 above 64 and caps at
-     * 134. With "#1#" it bills 2 above 58 and caps at 128.
+     * Billing: up to 70 minus signLen counts as 1 message, and the input is capped at 140 minus
+     * signLen, where signLen is the sign's length plus its two brackets, or 3 with no sign. With a
+     * placeholder, its own 3 characters are given back and 9 are reserved. Example: sign "ABCD"
+     * gives signLen 6, so plain text bills 2 above 64 and caps at 134. With "#1#" it bills 2 above
+     * 58 and caps at 128.
      */
     private void calcNum(String content) {
-        int temp = 3; //签名占用的字符数
+        int signLen = 3; //签名占用的字符数
         if (StringUtils.isEmpty(curTmplInfo.getSignName())) {
-            temp = 3;
+            signLen = 3;
         } else {
-            temp = (curTmplInfo.getSignName().length() + 2);
+            signLen = (curTmplInfo.getSignName().length() + 2);
         }
         if (!TextUtils.isEmpty(content)) {
             if (content.contains("#1#")) {
-                if (content.length() > 70 - temp + 3 - 9) {
+                if (content.length() > 70 - signLen + 3 - 9) {
                     mTvNum.setText("按2条计费");
                 } else {
                     mTvNum.setText("按1条计费");
                 }
-                int maxnum = 140 - temp - 9 + 3; //最大字符数，显示在计数框中
+                int maxnum = 140 - signLen - 9 + 3; //最大字符数，显示在计数框中
                 // A LengthFilter only limits later edits. Text already longer than maxnum stays,
                 // and the counter then shows more than maxnum.
                 InputFilter[] filter = {new InputFilter.LengthFilter(maxnum)};
                 mEtContent.setFilters(filter); //设置最大长度
                 mTvCounter.setText("[" + content.length() + "/" + maxnum + "]");
             } else {
-                if (content.length() > 70 - temp) {
+                if (content.length() > 70 - signLen) {
                     mTvNum.setText("按2条计费");
                 } else {
                     mTvNum.setText("按1条计费"); //计费字符串
                 }
-                int maxnum = 140 - temp;
+                int maxnum = 140 - signLen;
                 InputFilter[] filter = {new InputFilter.LengthFilter(maxnum)};
                 mEtContent.setFilters(filter); //设置最大长度
                 mTvCounter.setText("[" + content.length() + "/" + maxnum + "]");
@@ -249,7 +250,7 @@ public class TmplInfoActivity extends BaseActivity<TmplInfoPresenter> implements
 
         } else { // text长度为0
             // Empty text cannot hold a placeholder, so the plain cap is used.
-            int maxnum = 140 - temp;
+            int maxnum = 140 - signLen;
             InputFilter[] filter = {new InputFilter.LengthFilter(maxnum)};
             mEtContent.setFilters(filter); //设置最大长度
             mTvCounter.setText("[0/" + maxnum + "]");
