@@ -11,14 +11,14 @@ import com.qy13.express.utils.RxBus;
 
 public class NetWorkChangeReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
-        boolean isConnecting = NetworkUtils.isConnected();
+        boolean isConnected = NetworkUtils.isConnected();
         MyApp.appData.isConnected();
 
         //没网时弹断网提示框
-        if (!isConnecting) {
+        if (!isConnected) {
             RxBus.getInstance().post(new NetWorkChangeEvent("断网啦!"));
         }
 
-        MyApp.appData.setConnected(isConnecting);
+        MyApp.appData.setConnected(isConnected);
     }
 }

@@ -64,7 +64,7 @@ public class MainActivity extends FragmentActivity {
         ButterKnife.bind(this);
         initView();
         // Asks only for the permissions that are not yet granted, with request code 1.
-        isPermissionsAllGranted(perArray, 1);
+        requestDeniedPermissions(perArray, 1);
         fm = getSupportFragmentManager();
         // After a recreation the manager holds the restored tabs: track them instead of adding new ones.
         for (int i = 0; i < mFragments.length; i++) {
@@ -91,8 +91,8 @@ public class MainActivity extends FragmentActivity {
      * Collects the denied permissions. A null array, or one where all are granted, sends no
      * request.
      */
-    protected void isPermissionsAllGranted(String[] permissions, int requestCode) {
-        List<String> permissionList = new ArrayList();
+    protected void requestDeniedPermissions(String[] permissions, int requestCode) {
+        List<String> permissionList = new ArrayList<>();
         int i = 0;
 
         while (permissions != null && i < permissions.length) {

@@ -367,9 +367,9 @@ public class TmplActivity extends BaseActivity<TmplPresenter> implements TmplCon
     }
 
     @Override
-    public void loadSuccess(Tmpl obj) {
+    public void loadSuccess(Tmpl tmpl) {
         // Replaces the whole list with the new items. Nothing is appended.
-        mTmplAdapter.setNewData(obj.getItems());
+        mTmplAdapter.setNewData(tmpl.getItems());
         mswipeRefreshLayout.setRefreshing(false);
         mTmplAdapter.loadMoreComplete();
         mswipeRefreshLayout.setRefreshing(false);

@@ -11,7 +11,7 @@ public interface TmplContract {
         /**
          * Receives the whole response. Its getItems() becomes the list.
          */
-        void loadSuccess(Tmpl sendBean);
+        void loadSuccess(Tmpl tmpl);
         void delSuccess();
     }
     interface Presenter extends BaseContract.Basepresenter<TmplContract.View>{
